@@ -1,0 +1,164 @@
+package com.tortalia.printseller.data;
+
+import android.os.Handler;
+
+import com.tortalia.printseller.bean.UserBean;
+import com.tortalia.printseller.utils.HandlerUtils;
+import com.tortalia.printseller.utils.JSONUtils;
+
+import java.util.ArrayList;
+
+import okhttp3.FormBody;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles the autoLogin reply by rebuilding the shared UserBean from the top-level fields and the
+ * "members" array.
+ */
+public class LoginManager_autoLogin extends BaseManager_httpPost {
+    private static LoginManager_autoLogin mLoginManager_autoLogin;
+
+    /**
+     * Created on first call; every later call returns that same instance.
+     */
+    public static LoginManager_autoLogin instance() {
+        if (mLoginManager_autoLogin == null)
+            synchronized (LoginManager_autoLogin.class) {
+                if (mLoginManager_autoLogin == null)
+                    mLoginManager_autoLogin = new LoginManager_autoLogin();
+            }
+        return mLoginManager_autoLogin;
+    }
+
+    @Override
+    protected void call_fun_param(FormBody.Builder feedbuilder, String[] param) {
+        // param needs three entries in this order: uuid, aUserType, aOs.
+        feedbuilder.add("uuid", param[0]);
+        feedbuilder.add("aUserType", param[1]);
+        feedbuilder.add("aOs", param[2]);
+    }
+
+    @Override
+    protected boolean parseStatus(JSONObject jsonObject, int status, String msg, Handler conHandler, int[] msgCodeGroup) throws Exception {
+        // Only status 0 lets parsing go on; every other status, negative ones included, is sent to
+        // msgCodeGroup[1] with the server message.
+        switch (status) {
+            case 0:
+                return true;
+            default:
+                HandlerUtils.sendMessage(conHandler, msgCodeGroup[1], msg);
+                return false;
+        }
+    }
+
+    @Override
+    protected boolean parseJson(JSONObject jsonObject, Handler conHandler,
+                                int[] msgCodeGroup) throws Exception {
+        // clear() must stay ahead of every setter below; run later, it would act on the values
+        // this call just wrote.
+        UserBean.instance().clear();
+        UserBean userBean = UserBean.instance();
+        String devid = JSONUtils.getString(jsonObject, "devid");
+        String uuid = JSONUtils.getString(jsonObject, "uuid");
+        String mainCardIdNum = JSONUtils.getString(jsonObject, "mainCardIdNum");
+        // Names are read with getStringBase64 while the other fields use getString; a new text
+        // field needs the reader that matches how the server sends it.
+        String mainCardName = JSONUtils.getStringBase64(jsonObject, "mainCardName");
+        String can_pay = JSONUtils.getString(jsonObject, "can_pay");
+        String recharge_fee = JSONUtils.getString(jsonObject, "recharge_fee");
+        String withdraw_fee = JSONUtils.getString(jsonObject, "withdraw_fee");
+        String can_seller_pay = JSONUtils.getString(jsonObject, "can_seller_pay");
+        String market_type = JSONUtils.getString(jsonObject, "market_type");
+        String aliYunHost = JSONUtils.getString(jsonObject, "aliYunHost");
+        String fileDir = JSONUtils.getString(jsonObject, "fileDir");
+        String secretKey = JSONUtils.getString(jsonObject, "secretKey");
+        String accessKey = JSONUtils.getString(jsonObject, "accessKey");
+        String bucketName = JSONUtils.getString(jsonObject, "bucketName");
+
+        String recharge_nh_fee = JSONUtils.getString(jsonObject, "recharge_nh_fee");
+
+        String canModifyPrice = JSONUtils.getString(jsonObject, "canModifyPrice");
+        String sellerCanWithDraw = JSONUtils.getString(jsonObject, "sellerCanWithDraw");
+        String sellerCanRecharge = JSONUtils.getString(jsonObject, "sellerCanRecharge");
+        String buyerCanWithDraw = JSONUtils.getString(jsonObject, "buyerCanWithDraw");
+        String buyerCanRecharge = JSONUtils.getString(jsonObject, "buyerCanRecharge");
+        userBean.setCanModifyOrderPrice(canModifyPrice);
+        userBean.setSellerCanWithDraw(sellerCanWithDraw);
+        userBean.setSellerCanRecharge(sellerCanRecharge);
+        userBean.setBuyerCanWithDraw(buyerCanWithDraw);
+        userBean.setBuyerCanRecharge(buyerCanRecharge);
+
+        userBean.setRecharge_nh_fee(recharge_nh_fee);
+
+        userBean.setAliYunHost(aliYunHost);
+        userBean.setFileDir(fileDir);
+        userBean.setSecretKey(secretKey);
+        userBean.setAccessKey(accessKey);
+        userBean.setBucketName(bucketName);
+
+        userBean.setMarket_type(market_type);
+        userBean.setRecharge_fee(recharge_fee);
+        userBean.setWithdraw_fee(withdraw_fee);
+        userBean.setDevid(devid);
+        userBean.setUUID(uuid);
+        userBean.setMainCardIdNum(mainCardIdNum);//主账号的身份证号码
+        userBean.setMainCardName(mainCardName);
+        userBean.setCan_pay(can_pay);
+        userBean.setCan_seller_pay(can_seller_pay);
+
+        // Built fresh on every call, so nothing from an earlier parse lands in this list.
+        ArrayList<UserBean.MembersBean> list = new ArrayList<>();
+        // Without a "members" key this throws JSONException after the top-level fields are already
+        // set, so UserBean gets no member list from this reply; an empty array gives an empty
+        // list.
+        JSONArray jsonArray = jsonObject.getJSONArray("members");
+        for (int i = 0; i < jsonArray.length(); i++) {
+            JSONObject jb = jsonArray.getJSONObject(i);
+            String micfuncMaster = JSONUtils.getString(jb, "micfuncMaster");
+            String mictype = JSONUtils.getString(jb, "mictype");
+            String mcode = JSONUtils.getString(jb, "mcode");
+            String mname = JSONUtils.getStringBase64(jb, "mname");
+
+            String mrate = JSONUtils.getString(jb, "mrate");
+            String mid = JSONUtils.getString(jb, "mid");
+            String mmastercode = JSONUtils.getString(jb, "mmastercode");
+            String mtype = JSONUtils.getString(jb, "mtype");
+            String pwd = JSONUtils.getString(jb, "pwd");
+            String ftype = JSONUtils.getString(jb, "ftype");
+            String printed = JSONUtils.getString(jb, "printed");
+            String pay = JSONUtils.getString(jb, "pay");
+            String misuse = JSONUtils.getString(jb, "misuse");
+            String balance = JSONUtils.getString(jb, "balance");
+            String micfunc = JSONUtils.getString(jb, "micfunc");
+            String mratere = JSONUtils.getString(jb, "mratere");
+            UserBean.MembersBean membersBean = new UserBean.MembersBean();
+            membersBean.setMicfuncMaster(micfuncMaster);
+            membersBean.setMictype(mictype);
+            membersBean.setMcode(mcode);
+            membersBean.setMname(mname);
+
+            membersBean.setMrate(mrate);
+            membersBean.setMid(mid);
+            membersBean.setMmastercode(mmastercode);
+            membersBean.setMtype(mtype);
+            membersBean.setPwd(pwd);
+            membersBean.setFtype(ftype);
+            membersBean.setPrinted(printed);
+            membersBean.setPay(pay);
+            membersBean.setMisuse(misuse);
+            membersBean.setBalance(balance);
+            membersBean.setMicfunc(micfunc);
+            membersBean.setMratere(mratere);
+            list.add(membersBean);
+        }
+        userBean.setMembers(list);
+        return true;
+    }
+
+    @Override
+    protected String call_fun_name() {
+        return "autoLogin";
+    }
+}
