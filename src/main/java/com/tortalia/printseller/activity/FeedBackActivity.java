@@ -335,6 +335,7 @@ public class FeedBackActivity extends BaseActivity {
                 return stringArr[position];
             }
         });
+        mTabLayout.setupWithViewPager(mViewpager);
     }
     
     @Override
