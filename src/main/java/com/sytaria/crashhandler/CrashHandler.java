@@ -43,7 +43,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void init(Context context, boolean isDebug) {
         mContext = context.getApplicationContext();
         mIsDebug = isDebug;
-        mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+        if (current != this) {
+            mDefaultHandler = current;
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 

@@ -1,0 +1,54 @@
+package com.tortalia.printseller.activity;
+
+import com.tortalia.printseller.Constant;
+import com.tortalia.printseller.utils.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.device.Device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityChangeMktTest {
+
+    private Device pickMarket(int market) {
+        Device phone = new Device();
+        phone.run("start LoginActivity_changeMkt");
+        phone.run("wait 2");
+        phone.run("item dialog_login_server_lv " + market);
+        return phone;
+    }
+
+    @Test
+    public void aCardOfTheChosenMarketLogsInAndTheMarketIsStored() {
+        Device phone = pickMarket(1);
+        String out = phone.run("wait 2") + phone.run("screen");
+        assertTrue(out, out.contains("[1] 陈海明 30190022"));
+        out = phone.run("item dialog_login_phone_bind_card_lv 0") + phone.run("wait 2");
+        assertTrue(out, out.contains("toast: 切换成功!"));
+        assertNull(phone.top());
+        SharedPreferencesUtils prefs = SharedPreferencesUtils.instance(RuntimeEnvironment.getApplication());
+        assertEquals("东渔码头海鲜批发市场", prefs.getString("market_name"));
+        assertEquals("1002", prefs.getString("market_id"));
+        assertEquals("7c9e6679f4a14d8e9b2e3d5a1f0c8b42", prefs.getString("pwd"));
+        assertEquals("1002", Constant.CURRENT_MKT_KEY);
+    }
+
+    @Test
+    public void theServersRefusalsAreShown() {
+        Device phone = pickMarket(2);
+        String out = phone.run("wait 2");
+        assertTrue(out, out.contains("toast: 该手机号在西江淡水鱼批发市场未办理鱼卡,请到市场服务窗口办理"));
+
+        phone = pickMarket(1);
+        phone.run("wait 2");
+        out = phone.run("item dialog_login_phone_bind_card_lv 1") + phone.run("wait 2");
+        assertTrue(out, out.contains("toast: 该卡已挂失,暂不能登录,请到市场服务窗口办理解挂"));
+    }
+}
