@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +25,7 @@ public class AboutActivityTest {
     public void showsVersionAndQrCodeAndSaysTheAppIsNewest() {
         Device phone = new Device();
         phone.run("start AboutActivity_about");
-        String out = phone.run("wait 3") + phone.run("screen");
+        String out = await(phone, "toast: 已是最新版本...");
         assertTrue(out, out.contains("\"客户通卖家版:  V 1.0.0\""));
         assertTrue(out, out.contains("toast: 已是最新版本..."));
         assertNotNull(((BitmapDrawable) ((ImageView) phone.view("down")).getDrawable()).getBitmap());
@@ -45,11 +46,10 @@ public class AboutActivityTest {
         installed.versionName = "0.9.0";
         Device phone = new Device();
         phone.run("start AboutActivity_about");
-        String out = phone.run("wait 3") + phone.run("screen");
-        assertTrue(out, out.contains("发现新版本"));
+        String out = await(phone, "发现新版本");
         assertTrue(out, out.contains("当前版本: 0.9.0\\n最新版本: 1.0.0"));
 
-        out = phone.run("button 立即更新") + phone.run("wait 3");
+        out = phone.run("button 立即更新") + await(phone, "(to another app");
         assertTrue(out, out.contains("toast: 下载完成！"));
         Intent install = phone.otherApp();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,7 @@ public class ContractActivityTest {
         UserBean.instance().setUUID("a1b2c3");
         Device phone = new Device();
         phone.run("start ContractActivity_show");
-        phone.run("wait 2");
+        await(phone, "(to another app");
         Intent browser = phone.otherApp();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://updates.example/kht/contract/NW-2024-0356.html", browser.getDataString());
@@ -36,7 +37,7 @@ public class ContractActivityTest {
         UserBean.instance().setUUID("7c9e6679f4a14d8e9b2e3d5a1f0c8b42");
         Device phone = new Device();
         phone.run("start ContractActivity_show");
-        String out = phone.run("wait 2") + phone.run("screen");
+        String out = await(phone, "您还未签约合同");
         assertTrue(out, out.contains("您还未签约合同"));
     }
 

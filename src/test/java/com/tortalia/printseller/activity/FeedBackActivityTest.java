@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,19 +17,18 @@ public class FeedBackActivityTest {
     private Device open() {
         Device phone = new Device();
         phone.run("start FeedBackActivity");
-        phone.run("wait 3");
+        await(phone, "[2] ");
         return phone;
     }
 
     @Test
     public void aQuestionOpensItsAnswers() {
         Device phone = open();
-        String out = phone.run("screen");
-        assertTrue(out, out.contains("[0] ") && out.contains("猜你想问"));
+        assertTrue(phone.run("screen").contains("猜你想问"));
         phone.run("item feed_1_lv_guessyou 0");
-        phone.run("wait 2");
+        await(phone, "FeedBackActivity_answerYou");
         assertEquals(FeedBackActivity_answerYou.class, phone.top().getClass());
-        out = phone.run("screen");
+        String out = phone.run("screen");
         assertTrue(out, out.contains("\"" + FeedBackActivity.selectTittle + "\""));
         assertTrue(out, out.contains("[1] "));
     }
@@ -43,7 +43,8 @@ public class FeedBackActivityTest {
         phone.run("type feed_3_et_desc 打印小票太慢");
         assertTrue(phone.run("tap feed_3_btn_sub").contains("toast: 请选择反馈类型"));
         phone.run("tap 功能建议");
-        String out = phone.run("tap feed_3_btn_sub") + phone.run("wait 3");
+        phone.run("tap feed_3_btn_sub");
+        String out = await(phone, "(the app is closed)");
         assertTrue(out, out.contains("toast: 谢谢您的建议,我们将持续为您改进!"));
         assertNull(phone.top());
     }

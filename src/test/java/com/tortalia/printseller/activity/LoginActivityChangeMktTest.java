@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,7 +21,7 @@ public class LoginActivityChangeMktTest {
     private Device pickMarket(int market) {
         Device phone = new Device();
         phone.run("start LoginActivity_changeMkt");
-        phone.run("wait 2");
+        await(phone, "[3] ");
         phone.run("item dialog_login_server_lv " + market);
         return phone;
     }
@@ -28,9 +29,9 @@ public class LoginActivityChangeMktTest {
     @Test
     public void aCardOfTheChosenMarketLogsInAndTheMarketIsStored() {
         Device phone = pickMarket(1);
-        String out = phone.run("wait 2") + phone.run("screen");
-        assertTrue(out, out.contains("[1] 陈海明 30190022"));
-        out = phone.run("item dialog_login_phone_bind_card_lv 0") + phone.run("wait 2");
+        String out = await(phone, "[1] 陈海明 30190022");
+        phone.run("item dialog_login_phone_bind_card_lv 0");
+        out = await(phone, "toast: 切换成功!");
         assertTrue(out, out.contains("toast: 切换成功!"));
         assertNull(phone.top());
         SharedPreferencesUtils prefs = SharedPreferencesUtils.instance(RuntimeEnvironment.getApplication());
@@ -43,12 +44,13 @@ public class LoginActivityChangeMktTest {
     @Test
     public void theServersRefusalsAreShown() {
         Device phone = pickMarket(2);
-        String out = phone.run("wait 2");
+        String out = await(phone, "toast: 该手机号");
         assertTrue(out, out.contains("toast: 该手机号在西江淡水鱼批发市场未办理鱼卡,请到市场服务窗口办理"));
 
         phone = pickMarket(1);
-        phone.run("wait 2");
-        out = phone.run("item dialog_login_phone_bind_card_lv 1") + phone.run("wait 2");
+        await(phone, "[1] 陈海明 30190022");
+        phone.run("item dialog_login_phone_bind_card_lv 1");
+        out = await(phone, "toast: 该卡已挂失");
         assertTrue(out, out.contains("toast: 该卡已挂失,暂不能登录,请到市场服务窗口办理解挂"));
     }
 }
