@@ -5,14 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
@@ -22,6 +27,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -34,21 +41,27 @@ import android.widget.Toast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.UUID;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.StubServer;
@@ -83,6 +96,33 @@ public class Device {
         // Spinners tell their listener once, on the real selection, as on a phone.
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         StubServer.start();
+        pairPrinter();
+    }
+
+    /** The phone's Bluetooth is on, with a receipt printer paired (Robolectric's Bluetooth shadows). */
+    private BluetoothDevice printer;
+
+    private void pairPrinter() {
+        BluetoothAdapter bt = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(bt).setEnabled(true);
+        printer = bt.getRemoteDevice("00:11:22:33:44:55");
+        shadowOf(printer).setName("ZJ-5802");
+        shadowOf(bt).setBondedDevices(new HashSet<>(Collections.singletonList(printer)));
+    }
+
+    /** What the paired printer received over its serial link, as the paper shows it (GBK text). */
+    private void printed() {
+        try {
+            InputStream paper = shadowOf(printer.createRfcommSocketToServiceRecord(
+                    UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"))).getOutputStreamSink();
+            if (paper.available() > 0) {
+                byte[] b = new byte[paper.available()];
+                int n = paper.read(b);
+                say("(the printer printed: " + oneLine(new String(b, 0, n, "GBK")) + ")");
+            }
+        } catch (Exception e) {
+            // nothing printed
+        }
     }
 
     /** Opens the launcher activity as a phone does when the app's icon is tapped. */
@@ -130,6 +170,7 @@ public class Device {
 
     /** What was shown and not yet returned (with the toasts since the last command), now cleared. */
     String pending() {
+        printed();
         List<Toast> toasts = shadowOf(app).getShownToasts();
         for (; toastsSeen < toasts.size(); toastsSeen++) {
             say("toast: " + oneLine(toastText(toasts.get(toastsSeen))));
@@ -212,7 +253,8 @@ public class Device {
         if (!anyTime && stack.isEmpty()) {
             throw new Refusal("the app is closed: start ActivityName opens a screen");
         }
-        if (!anyTime && top() == null && !cmd.equals("back") && !cmd.equals("photo") && !cmd.equals("result")) {
+        if (!anyTime && top() == null && !cmd.equals("back") && !cmd.equals("photo") && !cmd.equals("result")
+                && !(cmd.equals("button") && permissionPrompt() != null)) {
             throw new Refusal("another app shows: back, result or photo return to the app");
         }
         switch (cmd) {
@@ -426,6 +468,14 @@ public class Device {
     }
 
     private void button(String text) {
+        Intent asked = permissionPrompt();
+        if (asked != null) {
+            if (!text.equals("允许") && !text.equals("拒绝")) {
+                throw new Refusal("the permission prompt has the buttons 允许 and 拒绝");
+            }
+            answerPermissions(asked, text.equals("允许"));
+            return;
+        }
         MenuItem item = menuItem(text);
         if (item != null) {
             clickMenuItem(item);
@@ -490,6 +540,30 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
     }
 
+    private static final String REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS";
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
+    /** Android's permission prompt (the request the app sent to the system) when it is on top, or null. */
+    private Intent permissionPrompt() {
+        Intent i = otherApp();
+        return i != null && REQUEST_PERMISSIONS.equals(i.getAction()) ? i : null;
+    }
+
+    /** The user's answer on Android's permission prompt: all asked permissions granted or denied, the app told. */
+    private void answerPermissions(Intent asked, boolean allow) {
+        String[] names = asked.getStringArrayExtra(PERMISSION_NAMES);
+        names = names != null ? names : new String[0];
+        if (allow) {
+            shadowOf(app).grantPermissions(names);
+        } else {
+            shadowOf(app).denyPermissions(names);
+        }
+        int[] results = new int[names.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        backToApp(Activity.RESULT_OK, new Intent().putExtra(PERMISSION_NAMES, names).putExtra(PERMISSION_RESULTS, results));
+    }
+
     private void back() {
         if (top() == null) {
             backToApp(Activity.RESULT_CANCELED, null);
@@ -521,7 +595,15 @@ public class Device {
     private void photo(String file) throws Exception {
         Screen other = otherAppScreen();
         if (other == null || !MediaStore.ACTION_IMAGE_CAPTURE.equals(other.intent.getAction())) {
-            say("(no camera app is waiting for a picture; a camera inside the app isn't available yet)");
+            Camera camera = other == null ? openCamera(top()) : null;
+            if (camera == null) {
+                say("(no camera app is waiting for a picture, and the app has no camera previewing)");
+                return;
+            }
+            if (!new File(file).isFile()) {
+                throw new Refusal("no file " + file);
+            }
+            showCamera(camera, new File(file));
             return;
         }
         File src = new File(file);
@@ -548,6 +630,70 @@ public class Device {
             data.setData(target);
         }
         backToApp(Activity.RESULT_OK, data);
+    }
+
+    /** The camera the activity opened itself and shows the preview of (held in one of its fields), or null. */
+    private static Camera openCamera(Activity a) throws IllegalAccessException {
+        for (Class<?> c = a == null ? null : a.getClass(); c != null && !c.getName().startsWith("android."); c = c.getSuperclass()) {
+            for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+                if (Camera.class.isAssignableFrom(f.getType()) && !java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    Camera camera = (Camera) f.get(a);
+                    ShadowCamera sc = camera == null ? null : Shadow.extract(camera);
+                    if (sc != null && sc.isPreviewing() && !sc.isReleased()) {
+                        return camera;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The camera sees the picture: one preview frame (NV21, at the preview size) with the picture in
+     * its middle, as large as fits, on white, goes to the preview callback the app set.
+     */
+    private void showCamera(Camera camera, File file) throws Exception {
+        java.awt.image.BufferedImage pic = javax.imageio.ImageIO.read(file);
+        if (pic == null) {
+            throw new Refusal(file + " is not a picture");
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        double scale = Math.min(w / (double) pic.getWidth(), h / (double) pic.getHeight());
+        int pw = (int) (pic.getWidth() * scale), ph = (int) (pic.getHeight() * scale);
+        int left = (w - pw) / 2, top = (h - ph) / 2;
+        byte[] frame = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(frame, w * h, frame.length, (byte) 128);
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = 0xFFFFFF;
+                if (x >= left && x < left + pw && y >= top && y < top + ph) {
+                    int argb = pic.getRGB(Math.min(pic.getWidth() - 1, (int) ((x - left) / scale)),
+                            Math.min(pic.getHeight() - 1, (int) ((y - top) / scale)));
+                    rgb = argb >>> 24 < 128 ? 0xFFFFFF : argb;
+                }
+                int r = rgb >> 16 & 0xFF, g = rgb >> 8 & 0xFF, b = rgb & 0xFF;
+                frame[y * w + x] = (byte) ((299 * r + 587 * g + 114 * b) / 1000);
+            }
+        }
+        ((ShadowCamera) Shadow.extract(camera)).invokePreviewCallback(frame);
+        say("(the camera shows " + file.getName() + ")");
+    }
+
+    /** As a window shows, each SurfaceView in it gets its surface (its holder's callbacks are told). */
+    private static void surfaces(Activity a) {
+        List<View> all = new ArrayList<>();
+        collect(a.getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (v instanceof SurfaceView && Shadow.extract(v) instanceof ShadowSurfaceView) {
+                ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+                for (SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
+                    cb.surfaceCreated(holder);
+                }
+                holder.emitSurfaceChanged(PixelFormat.OPAQUE, v.getWidth(), v.getHeight());
+            }
+        }
     }
 
     private void waitFor(double seconds) throws InterruptedException {
@@ -608,6 +754,17 @@ public class Device {
     private void screen() {
         if (stack.isEmpty()) {
             say("(the app is closed)");
+            return;
+        }
+        Intent asked = permissionPrompt();
+        if (asked != null) {
+            say("[Android's permission prompt]");
+            String[] names = asked.getStringArrayExtra(PERMISSION_NAMES);
+            for (int i = 0; names != null && i < names.length; i++) {
+                say("  " + names[i]);
+            }
+            say("  - Button \"拒绝\"");
+            say("  - Button \"允许\"");
             return;
         }
         if (top() == null) {
@@ -881,6 +1038,7 @@ public class Device {
                 if (!s.act.isFinishing()) {
                     s.ctl.start().postCreate(null).resume().visible().windowFocusChanged(true);
                     s.state = RESUMED;
+                    surfaces(s.act);
                 }
                 say("(opened " + cls.getSimpleName() + ")");
             } catch (RuntimeException e) {
@@ -996,7 +1154,8 @@ public class Device {
         if (b != null) {
             for (String k : b.keySet()) {
                 Object v = b.get(k);
-                s.append(' ').append(k).append('=').append(v instanceof Intent ? "[" + describe((Intent) v) + "]" : v);
+                s.append(' ').append(k).append('=').append(v instanceof Intent ? "[" + describe((Intent) v) + "]"
+                        : v instanceof String[] ? Arrays.toString((String[]) v) : v);
             }
         }
         return s.toString();

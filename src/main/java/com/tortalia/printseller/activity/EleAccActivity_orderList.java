@@ -77,6 +77,7 @@ public class EleAccActivity_orderList extends BaseActivity {
                 //处理列表成功
 
                 eleAccAdapter_innerOrderList.refreshView();
+                eleAccAdapter_outterOrderList.refreshView();
 
                 break;
             }

@@ -180,6 +180,7 @@ public class HomeActivity_2 extends BaseActivity {
         mTv_cash_pay = (TextView) findViewById(R.id.activity_home_2_tv_cash_pay);
         mLl_big_bg = (LinearLayout) findViewById(R.id.activity_home_2_ll_big_bg);
         mLl_big_bg.setOnClickListener(this);
+        findViewById(R.id.activity_home_2_iv_scan).setOnClickListener(v -> mHandler.sendEmptyMessage(HANDLER_ON_OPEN_CARMER_OK));
     }
 
     @Override

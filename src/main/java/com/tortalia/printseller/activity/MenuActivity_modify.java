@@ -37,6 +37,7 @@ public class MenuActivity_modify extends BaseActivity{
         mTv_right_tittle=(TextView)findViewById(R.id.tittle_bar_tv_right_text);
         mTv_right_tittle.setVisibility(View.VISIBLE);
         mTv_right_tittle.setText("编辑");
+        mTv_right_tittle.setOnClickListener(this);
 
         mGV_meun=(GridView)findViewById(R.id.activity_menu_modify_gv_menu);
 

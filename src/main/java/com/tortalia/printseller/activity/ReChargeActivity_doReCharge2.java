@@ -375,7 +375,7 @@ public class ReChargeActivity_doReCharge2 extends BaseActivity {
             req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
             // The core order id reaches the mini program as the qr_id query parameter.
             req.path = "pages/thrid_pay/thrid_pay?qr_id="+reCharge2Bean_genOrder.getCoreOrderId();                  //拉起小程序页面的带参路径
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
             api.sendReq(req);
         }
     }

@@ -42,7 +42,7 @@ public class TangYuAdapter_arrearslist extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Passing the parent with attach=false applies its layout params while leaving the
         // attaching to RecyclerView.
-        return new SimpleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.activity_eleacc_bank_manager_acc_list_item, parent, false));
+        return new SimpleViewHolder(LayoutInflater.from(mContext).inflate(R.layout.activity_tangyu_arrearslist_list_item, parent, false));
     }
 
     @Override

@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide list of the payment methods the server offers for a recharge.
+ * Process-wide list of the payment methods the server supports for a recharge, each with its api
+ * name, shown name, fee and fee text.
  */
 public class ReCharge2Bean_supportPaymentMethod {
     private static final String TAG = ReCharge2Bean_supportPaymentMethod.class.getSimpleName();
@@ -16,9 +17,6 @@ public class ReCharge2Bean_supportPaymentMethod {
     private ReCharge2Bean_supportPaymentMethod() {
     }
 
-    /**
-     * Double-checked creation: the lock is taken only while the instance is still missing.
-     */
     public static ReCharge2Bean_supportPaymentMethod instance() {
         if (mReCharge2Bean_supportPaymentMethod == null) {
             synchronized (ReCharge2Bean_supportPaymentMethod.class) {
@@ -41,22 +39,18 @@ public class ReCharge2Bean_supportPaymentMethod {
         return list;
     }
 
-    /**
-     * Keeps the caller's list itself, not a copy.
-     */
     public void setList(List<PayType> list) {
         this.list = list;
     }
 
     /**
-     * One payment method. apiName selects the way to pay (nh_app, wx_app, zfb_app, wx_public,
-     * pa_app); fee and recommend are the server's text.
+     * One payment method; apiName is what the fee and order requests send.
      */
     public static class PayType {
         private String apiName = "";
-        private String name = "";
         private String fee = "";
         private String feeDesc = "";
+        private String name = "";
         private String recommend = "";
 
         public String getApiName() {
@@ -65,14 +59,6 @@ public class ReCharge2Bean_supportPaymentMethod {
 
         public void setApiName(String apiName) {
             this.apiName = apiName;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
 
         public String getFee() {
@@ -89,6 +75,14 @@ public class ReCharge2Bean_supportPaymentMethod {
 
         public void setFeeDesc(String feeDesc) {
             this.feeDesc = feeDesc;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getRecommend() {

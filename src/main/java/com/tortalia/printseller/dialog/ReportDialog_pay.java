@@ -287,7 +287,7 @@ public class ReportDialog_pay {
             req.userName = "YOUR_MINI_PROGRAM_ID"; // 填小程序原始id
             // qr_id from ReChargeBean_wx_mini is appended as-is to the mini-program page query.
             req.path = "pages/thrid_pay/thrid_pay?qr_id=" + wxWxMini.getQr_id(); // 拉起小程序页面的可带参路径
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE; // 可选打开 开发版，体验版和正式版
             msgApi.sendReq(req);
         }
 

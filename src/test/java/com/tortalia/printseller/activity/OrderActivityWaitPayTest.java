@@ -1,0 +1,29 @@
+package com.tortalia.printseller.activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.device.Device;
+
+import static com.tortalia.printseller.Replies.await;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityWaitPayTest {
+
+    @Test
+    public void theOrdersShowNewestFirstAndOpenTheirDetail() {
+        Device phone = new Device();
+        phone.run("start OrderActivity_waitPay");
+        String out = await(phone, "toast: 查询成功");
+        int a = out.indexOf("11:58:20"), b = out.indexOf("10:31:00"), c = out.indexOf("07:05:12"), d = out.indexOf("2026-12-16 17:20:45");
+        assertTrue(out, a > 0 && a < b && b < c && c < d);
+        assertTrue(out, out.contains("待付: 241.20元"));
+        // the old system's order is not opened here
+        assertTrue(phone.run("item home_main_lv 3").contains("toast: 老系统数据,请到结算中心查看"));
+        assertTrue(phone.run("item home_main_lv 1").contains("(opened PrintActivity_eachOrder)"));
+        out = await(phone, "W20261217102");
+        assertTrue(out, out.contains("待收详情"));
+    }
+}

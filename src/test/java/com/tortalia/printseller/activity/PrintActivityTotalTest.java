@@ -1,0 +1,51 @@
+package com.tortalia.printseller.activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.device.Device;
+
+import static com.tortalia.printseller.Replies.await;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class PrintActivityTotalTest {
+
+    private Device records() {
+        Device phone = SignedIn.notices(SignedIn.MAIN);
+        assertTrue(phone.run("tap my_footer_bar_ll_menu_expend").contains("(opened PrintActivity_total)"));
+        String out = await(phone, "toast: 查询成功");
+        assertTrue(out, out.contains("[0] 12-17 00:00 至 12-17 23:59 | 成交: 4笔 | 3125.60元 | 236.5"));
+        return phone;
+    }
+
+    @Test
+    public void theDaysAndMonthsEachOpenTheirSummary() {
+        Device phone = records();
+        String out = phone.run("screen");
+        assertTrue(out, out.contains("[1] D20261217004 | 现金 | 08:02:51 | 黄花鱼(单价:28.89)") && out.contains("[2] D20261217003 | 余额"));
+        assertTrue(phone.run("item print_total_melv_day 0").contains("(opened PrintActivity_total_dayOrMonth)"));
+        phone.run("wait 2");
+        assertTrue(phone.run("back").contains("(back to PrintActivity_total)"));
+        phone.run("tap 月账");
+        out = await(phone, "2026-10");
+        assertTrue(out, out.contains("2026-12") && out.contains("2026-11"));
+        assertTrue(phone.run("item print_total_lv_mlv_month 0").contains("(opened PrintActivity_total_dayOrMonth)"));
+    }
+
+    @Test
+    public void chosenDaysArePrintedOnTheMarketsPrinter() {
+        Device phone = records();
+        phone.run("tap tittle_bar_print_total_tv_right_text");
+        phone.run("item print_total_melv_day 0");
+        assertTrue(phone.run("screen").contains("print_total_tv_selectnum AppCompatTextView \"已选择 1 天\""));
+        phone.run("tap print_total_btn_do_print");
+        await(phone, "dialog_printlist_gv_list");
+        phone.run("item dialog_printlist_gv_list 0");
+        String out = await(phone, "tittle_bar_print_total_tv_right_text AppCompatTextView \"打印\"");
+        assertTrue(out, out.contains("tittle_bar_print_total_tv_right_text AppCompatTextView \"打印\""));
+        assertFalse(out, phone.run("screen").contains("print_total_tv_selectnum"));
+    }
+}
