@@ -15,4 +15,23 @@ public class Replies {
         }
         return seen.toString();
     }
+
+    /** Runs the command, then waits for the expected text if its own output doesn't hold it yet. */
+    public static String after(Device phone, String command, String expected) {
+        return until(phone, phone.run(command), expected);
+    }
+
+    /** What the phone already printed, and more, waited for, if the expected text isn't in it yet. */
+    public static String until(Device phone, String out, String expected) {
+        return out.contains(expected) ? out : out + await(phone, expected);
+    }
+
+    /** Types the digits on the password pad that shows (PayPassDialog), one key at a time. */
+    public static String password(Device phone, String digits) {
+        StringBuilder out = new StringBuilder();
+        for (char c : digits.toCharArray()) {
+            out.append(phone.run("button " + c));
+        }
+        return out.toString();
+    }
 }

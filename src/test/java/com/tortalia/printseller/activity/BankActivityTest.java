@@ -8,7 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.until;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -102,14 +104,5 @@ public class BankActivityTest {
         phone.run("tap 删除");
         String out = after(phone, "button 确定", "toast: 该卡有未完成的转出");
         assertTrue(out, out.contains("toast: 该卡有未完成的转出,暂不能删除"));
-    }
-
-    /** Runs the command, then waits for the expected text unless the command's own output has it. */
-    private static String after(Device phone, String command, String expected) {
-        return until(phone, phone.run(command), expected);
-    }
-
-    private static String until(Device phone, String out, String expected) {
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

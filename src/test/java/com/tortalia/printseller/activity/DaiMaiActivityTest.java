@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -101,11 +102,5 @@ public class DaiMaiActivityTest {
         phone.run("start DaiMaiActivity_list");
         phone.run("wait 3");
         assertTrue(phone.run("item act_dai_mai_list_lv 0").contains("no row 0"));
-    }
-
-    /** Runs the command and waits for what it should bring, which may already show in its own output. */
-    private static String after(Device phone, String command, String expected) {
-        String out = phone.run(command);
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

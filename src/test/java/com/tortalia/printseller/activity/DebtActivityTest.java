@@ -13,6 +13,7 @@ import java.util.Collections;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,11 +85,5 @@ public class DebtActivityTest {
         phone = new Device();
         String out = after(phone, "start DebtActivity_getDebtTotalListOfStall", "toast: 该账户已停用,请联系市场管理处");
         assertTrue(out, out.contains("toast: 该账户已停用,请联系市场管理处"));
-    }
-
-    /** Runs the command and waits for what it should bring, which may already show in its own output. */
-    private static String after(Device phone, String command, String expected) {
-        String out = phone.run(command);
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

@@ -9,8 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
-import static com.tortalia.printseller.Replies.await;
-import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.until;
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.withAccounts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,10 +36,10 @@ public class EleAccActivity_accManagerTest {
     public void anAccountIsClaimedWithTheCodeSentToItsPhone() {
         Device phone = claimPage();
         assertTrue(phone.run("screen").contains("selected [0] 13900002222"));
-        until(phone, "tap act_eleacc_acc_manager_btn_send", "toast: 验证码已发送");
+        after(phone, "tap act_eleacc_acc_manager_btn_send", "toast: 验证码已发送");
         assertTrue(phone.run("screen").contains("秒\""));
         phone.run("type act_eleacc_acc_manager_et_code 123456");
-        String out = until(phone, "tap act_eleacc_acc_manager_btn_sub", "toast: 恭喜，已完成认领！");
+        String out = after(phone, "tap act_eleacc_acc_manager_btn_sub", "toast: 恭喜，已完成认领！");
         assertTrue(out, out.contains("(back to EleAccActivity_bankList)"));
         assertTrue(out, out.contains("toast: 恭喜，已完成认领！"));
     }
@@ -52,11 +51,11 @@ public class EleAccActivity_accManagerTest {
         assertTrue(phone.run("screen").contains("请输入验证码"));
         phone.run("button 确定");
         phone.run("pick act_eleacc_acc_manager_sp_phone 1");
-        String refused = until(phone, "tap act_eleacc_acc_manager_btn_send", "短信发送过于频繁") + phone.run("screen");
+        String refused = after(phone, "tap act_eleacc_acc_manager_btn_send", "短信发送过于频繁") + phone.run("screen");
         assertTrue(refused, refused.contains("短信发送过于频繁,请稍后再试"));
         phone.run("button 确定");
         phone.run("type act_eleacc_acc_manager_et_code 111111");
-        String out = until(phone, "tap act_eleacc_acc_manager_btn_sub", "toast: 验证码错误");
+        String out = after(phone, "tap act_eleacc_acc_manager_btn_sub", "toast: 验证码错误");
         assertTrue(out, out.contains("toast: 验证码错误"));
         assertFalse(out, out.contains("(back to EleAccActivity_bankList)"));
     }

@@ -9,8 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
-import static com.tortalia.printseller.Replies.await;
-import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.until;
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.withAccounts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,11 +44,11 @@ public class EleAccActivity_bankManagerTest {
         phone.run("type act_eleacc_add_bank_et_bank_code 6217009999888877776");
         phone.run("wait 1");
         // Only the banks supported for this number are offered then.
-        String names = until(phone, "pick act_eleacc_add_bank_sp_bank_list 1", "toast: 已选则:农业银行");
+        String names = after(phone, "pick act_eleacc_add_bank_sp_bank_list 1", "toast: 已选则:农业银行");
         assertTrue(names, names.contains("toast: 已选则:农业银行"));
         phone.run("type act_eleacc_add_bank_et_phone 13800002222");
         phone.run("type act_eleacc_add_bank_et_remark 新卡");
-        String out = until(phone, "tap act_eleacc_add_bank_btn_sub", "(opened EleAccActivity_bankManager)");
+        String out = after(phone, "tap act_eleacc_add_bank_btn_sub", "(opened EleAccActivity_bankManager)");
         assertTrue(out, out.contains("(back to EleAccActivity_bankList)"));
         assertTrue(out, out.contains("(opened EleAccActivity_bankManager)"));
     }
@@ -66,7 +65,7 @@ public class EleAccActivity_bankManagerTest {
         assertTrue(phone.run("screen").contains("请输入预留手机号"));
         phone.run("button 确定");
         phone.run("type act_eleacc_add_bank_et_phone 13800001111");
-        String out = until(phone, "tap act_eleacc_add_bank_btn_sub", "该卡已绑定") + phone.run("screen");
+        String out = after(phone, "tap act_eleacc_add_bank_btn_sub", "该卡已绑定") + phone.run("screen");
         assertTrue(out, out.contains("该卡已绑定"));
         assertFalse(out, out.contains("(back to EleAccActivity_bankList)"));
     }
@@ -78,7 +77,7 @@ public class EleAccActivity_bankManagerTest {
         assertTrue(page, page.contains("\"6217001234567895678\"") && page.contains("selected [0] 建设银行"));
         assertFalse(page, page.contains("disabled"));
         phone.run("type act_eleacc_bamk_manager_et_remark 进货卡");
-        String out = until(phone, "tap act_eleacc_bank_manager_btn_sub", "toast: 信息已更新");
+        String out = after(phone, "tap act_eleacc_bank_manager_btn_sub", "toast: 信息已更新");
         assertTrue(out, out.contains("(back to EleAccActivity_bankList)"));
     }
 
@@ -91,7 +90,7 @@ public class EleAccActivity_bankManagerTest {
         assertTrue(phone.run("screen").contains("卡片备注不可为空"));
         phone.run("button 确定");
         phone.run("type act_eleacc_bamk_manager_et_remark 主卡");
-        String out = until(phone, "tap act_eleacc_bank_manager_btn_sub", "toast: 信息已更新");
+        String out = after(phone, "tap act_eleacc_bank_manager_btn_sub", "toast: 信息已更新");
         assertTrue(out, out.contains("(back to EleAccActivity_bankList)"));
     }
 
@@ -100,7 +99,7 @@ public class EleAccActivity_bankManagerTest {
         Device phone = card(2);
         phone.run("tap 删除");
         assertTrue(phone.run("screen").contains("银行卡删除后，将无法使用该卡转出"));
-        String out = until(phone, "button 确定", "toast: 该银行卡已删除");
+        String out = after(phone, "button 确定", "toast: 该银行卡已删除");
         assertTrue(out, out.contains("(back to EleAccActivity_bankList)"));
     }
 
@@ -108,7 +107,7 @@ public class EleAccActivity_bankManagerTest {
     public void theServerMayRefuseADeletion() {
         Device phone = card(1);
         phone.run("tap 删除");
-        String out = until(phone, "button 确定", "该卡有未完成的转出") + phone.run("screen");
+        String out = after(phone, "button 确定", "该卡有未完成的转出") + phone.run("screen");
         assertTrue(out, out.contains("该卡有未完成的转出,暂不能删除"));
         assertFalse(out, out.contains("toast: 该银行卡已删除"));
     }

@@ -13,7 +13,9 @@ import java.util.ArrayList;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.password;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -42,12 +44,6 @@ public class EleAccActivity_doWithdrawTest {
         return phone;
     }
 
-    /** Runs the command, then waits (if not yet seen) for the expected text; returns all printed. */
-    static String until(Device phone, String command, String expected) {
-        String out = phone.run(command);
-        return out.contains(expected) ? out : out + await(phone, expected);
-    }
-
     private static Device outerPaymentOf(String money) {
         Device phone = withAccounts();
         phone.run("start EleAccActivity_doWithdraw tag=2");
@@ -59,21 +55,13 @@ public class EleAccActivity_doWithdrawTest {
         return phone;
     }
 
-    private static String password(Device phone, String digits) {
-        StringBuilder out = new StringBuilder();
-        for (char c : digits.toCharArray()) {
-            out.append(phone.run("button " + c));
-        }
-        return out.toString();
-    }
-
     @Test
     public void anOuterPaymentGoesOutWithThePasswordAndOpensTheOrders() {
         Device phone = outerPaymentOf("100");
         String screen = phone.run("screen");
         assertTrue(screen, screen.contains("\"电子账户余额 1280.50 元\""));
         phone.run("tap eleacc_dowithdraw_2_btn_do_withdraw");
-        String out = password(phone, "12345") + until(phone, "button 6", "(opened EleAccActivity_orderList)");
+        String out = password(phone, "12345") + after(phone, "button 6", "(opened EleAccActivity_orderList)");
         assertTrue(out, out.contains("toast: 转出请求已被提交"));
         assertTrue(out, out.contains("(opened EleAccActivity_orderList)"));
     }
@@ -90,10 +78,10 @@ public class EleAccActivity_doWithdrawTest {
         phone.run("tap eleacc_dowithdraw_1_ll_select_card");
         phone.run("button 工资卡 (0123)");
         phone.run("type eleacc_dowithdraw_1_et_money 100");
-        String fee = until(phone, "tap eleacc_dowithdraw_1_btn_do_withdraw", "继续转出") + phone.run("screen");
+        String fee = after(phone, "tap eleacc_dowithdraw_1_btn_do_withdraw", "继续转出") + phone.run("screen");
         assertTrue(fee, fee.contains("\"99.50\"") && fee.contains("\"0.50\"") && fee.contains("\"1.00\""));
         phone.run("button 继续转出");
-        String out = password(phone, "12345") + until(phone, "button 6", "(opened EleAccActivity_orderList)");
+        String out = password(phone, "12345") + after(phone, "button 6", "(opened EleAccActivity_orderList)");
         assertTrue(out, out.contains("toast: 转出请求已被提交"));
     }
 
@@ -102,7 +90,7 @@ public class EleAccActivity_doWithdrawTest {
         Device phone = outerPaymentOf("100");
         phone.run("tap eleacc_dowithdraw_2_btn_do_withdraw");
         password(phone, "99999");
-        String out = until(phone, "button 9", "支付密码错误");
+        String out = after(phone, "button 9", "支付密码错误");
         assertTrue(out, out.contains("支付密码错误"));
         assertFalse(out, out.contains("(opened EleAccActivity_orderList)"));
     }

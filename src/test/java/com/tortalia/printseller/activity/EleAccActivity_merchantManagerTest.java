@@ -9,8 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
-import static com.tortalia.printseller.Replies.await;
-import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.until;
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.withAccounts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +41,7 @@ public class EleAccActivity_merchantManagerTest {
         Device phone = merchant(2, 0);
         String page = phone.run("screen");
         assertTrue(page, page.contains("\"待创建\""));
-        String out = until(phone, "tap act_eleacc_merchant_manager_btn_create", "toast: 创建成功");
+        String out = after(phone, "tap act_eleacc_merchant_manager_btn_create", "toast: 创建成功");
         assertTrue(out, out.contains("toast: 创建成功"));
     }
 
@@ -53,13 +52,13 @@ public class EleAccActivity_merchantManagerTest {
         assertTrue(phone.run("screen").contains("请输入验证码"));
         phone.run("button 确定");
         assertTrue(phone.run("screen").contains("\"待签约\""));
-        until(phone, "tap act_eleacc_merchant_manager_btn_send", "toast: 验证码已发送至您的手机");
+        after(phone, "tap act_eleacc_merchant_manager_btn_send", "toast: 验证码已发送至您的手机");
         phone.run("type act_eleacc_merchant_manager_et_code 654321");
-        String refused = until(phone, "tap act_eleacc_merchant_manager_btn_sub_sign", "签约验证码错误") + phone.run("screen");
+        String refused = after(phone, "tap act_eleacc_merchant_manager_btn_sub_sign", "签约验证码错误") + phone.run("screen");
         assertTrue(refused, refused.contains("签约验证码错误"));
         phone.run("button 确定");
         phone.run("type act_eleacc_merchant_manager_et_code 123456");
-        String out = until(phone, "tap act_eleacc_merchant_manager_btn_sub_sign", "toast: 签约完成");
+        String out = after(phone, "tap act_eleacc_merchant_manager_btn_sub_sign", "toast: 签约完成");
         assertTrue(out, out.contains("toast: 签约完成"));
     }
 
@@ -80,7 +79,7 @@ public class EleAccActivity_merchantManagerTest {
         phone.run("button 拍照");
         phone.run(ID_CARD);
         phone.run("wait 1");
-        String out = until(phone, "tap act_eleacc_merchant_manager_btn_sub_audit", "toast: 上传成功");
+        String out = after(phone, "tap act_eleacc_merchant_manager_btn_sub_audit", "toast: 上传成功");
         assertTrue(out, out.contains("toast: 上传成功"));
         assertTrue(out, out.contains("(back to EleAccActivity_bankManager)"));
     }

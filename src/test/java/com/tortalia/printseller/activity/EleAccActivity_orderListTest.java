@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
-import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.until;
 import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.withAccounts;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ public class EleAccActivity_orderListTest {
         String list = await(phone, "[0] 2026年12月 | 650.00");
         assertTrue(list, list.contains("[1] XSD(100200300) | 2026-12-15 09:12:30 | 200.00 | 已到账户"));
         assertTrue(list, list.contains("[2] XSD(100200300) | 2026-12-15 15:40:02 | 150.00 | 待内转"));
-        String info = until(phone, "item eleacc_order_list_1_rv 1", "tv_order_id AppCompatTextView \"I1001\"");
+        String info = after(phone, "item eleacc_order_list_1_rv 1", "tv_order_id AppCompatTextView \"I1001\"");
         assertTrue(info, info.contains("(opened EleAccActivity_innerOrderInfo)"));
         assertTrue(info, info.contains("act_eleacc_innerorderinfo_tv_order_state AppCompatTextView \"到达电子账户\""));
         assertTrue(info, info.contains("\"到 工资卡(0123)\"") && info.contains("\"发起内转\"") && info.contains("\"安全校验\""));
@@ -53,7 +53,7 @@ public class EleAccActivity_orderListTest {
         phone.run("wait 1");
         phone.run("tap 转出");
         phone.run("wait 1");
-        String list = until(phone, "swipe eleacc_order_list_2_srl down", "[0] 2026年12月 | 860.00");
+        String list = after(phone, "swipe eleacc_order_list_2_srl down", "[0] 2026年12月 | 860.00");
         assertTrue(list, list.contains("[1] 备用卡(6217001234567895678) | 2026-12-16 10:00:00 | 500.00 | 已到银行卡"));
         assertTrue(phone.run("item eleacc_order_list_2_rv 3").contains("(opened EleAccActivity_outterOrderInfo)"));
         String info = await(phone, "act_eleacc_outterorderinfo_btn_wd");

@@ -8,7 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -103,14 +105,5 @@ public class ReChargeActivityTest {
         await(phone, "付款方式");
         String out = after(phone, "button 支付宝支付", "转入金额必须大于0");
         assertTrue(out, out.contains("转入金额必须大于0"));
-    }
-
-    /** Runs the command, then waits for the expected text unless the command's own output has it. */
-    private static String after(Device phone, String command, String expected) {
-        return until(phone, phone.run(command), expected);
-    }
-
-    private static String until(Device phone, String out, String expected) {
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

@@ -14,6 +14,7 @@ import java.util.List;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,7 @@ public class RecvMoneyActivityTest {
     public void newPaymentsAppearAndAreSpokenOneByOne() {
         UserBean.instance().setUUID("u-cashier");
         Device phone = new Device();
-        String out = until(phone, "start RecvMoneyActivity", "toast: 支付宝收款128.50元");
+        String out = after(phone, "start RecvMoneyActivity", "toast: 支付宝收款128.50元");
         out += await(phone, "[0] 2026-12-17 10:02:20 | 支付宝 | SP20261217000135 | 128.50 | 孙丽");
         int first = out.indexOf("toast: 微信收款50.00元");
         assertTrue(out, first >= 0 && first < out.indexOf("toast: 支付宝收款128.50元"));
@@ -41,11 +42,5 @@ public class RecvMoneyActivityTest {
             texts.add(item.msg);
         }
         return texts;
-    }
-
-    /** What the phone prints for the command and after it, until that holds the expected text. */
-    private static String until(Device phone, String command, String expected) {
-        String out = phone.run(command);
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,12 +49,12 @@ public class ReportActivityTest {
         phone.run("button 确定");
         phone.run("tap act_data_choose_tv_end_date");
         phone.run("button 确定");
-        String out = until(phone, "tap act_data_choose_btn_submit", "[dialog MyDialog]");
+        String out = after(phone, "tap act_data_choose_btn_submit", "[dialog MyDialog]");
         assertTrue(out, out.contains("toast: 请选择支付方式"));
         assertTrue(out, out.contains("dialog_report_pay_tv_order_money AppCompatTextView \"120.00\""));
         assertTrue(out, out.contains("dialog_report_pay_tv_real_money AppCompatTextView \"100.00\""));
         phone.run("tap dialog_report_pay_rl_zfb");
-        out = until(phone, "tap dialog_report_pay_btn_pay", "toast: 未支付");
+        out = after(phone, "tap dialog_report_pay_btn_pay", "toast: 未支付");
         assertTrue(out, out.contains("toast: 未支付: 本机没有支付宝"));
     }
 
@@ -71,7 +72,7 @@ public class ReportActivityTest {
         phone.run("tap act_data_choose_tv_end_date");
         turnBackOne(phone, "年");
         phone.run("button 确定");
-        String out = until(phone, "tap act_data_choose_btn_submit", "toast: 开始时间");
+        String out = after(phone, "tap act_data_choose_btn_submit", "toast: 开始时间");
         assertTrue(out, out.contains("toast: 开始时间不能晚于结束时间"));
     }
 
@@ -96,11 +97,11 @@ public class ReportActivityTest {
     public void anEmptyHistoryAndARefusalShowNoRows() {
         UserBean.instance().setUUID("u-empty");
         Device phone = new Device();
-        String out = until(phone, "start ReportActivity_taskList", "toast: 查询成功");
+        String out = after(phone, "start ReportActivity_taskList", "toast: 查询成功");
         assertTrue(out, out.contains("toast: 查询成功") && !phone.run("screen").contains("[0] "));
         UserBean.instance().setUUID("u-refused");
         phone.run("back");
-        out = until(phone, "start ReportActivity_taskList", "toast: 该账户已停用");
+        out = after(phone, "start ReportActivity_taskList", "toast: 该账户已停用");
         assertTrue(out, out.contains("toast: 该账户已停用,请联系市场管理处"));
     }
 
@@ -127,11 +128,5 @@ public class ReportActivityTest {
             }
         }
         return null;
-    }
-
-    /** What the phone prints for the command and after it, until that holds the expected text. */
-    private static String until(Device phone, String command, String expected) {
-        String out = phone.run(command);
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

@@ -13,7 +13,10 @@ import java.util.ArrayList;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.password;
+import static com.tortalia.printseller.Replies.until;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -54,14 +57,6 @@ public class SpanActivityTest {
         return phone;
     }
 
-    private String password(Device phone, String digits) {
-        StringBuilder out = new StringBuilder();
-        for (char c : digits.toCharArray()) {
-            out.append(phone.run("button " + c));
-        }
-        return out.toString();
-    }
-
     @Test
     public void moneyGoesToTheCardInTheOtherMarketAfterTheFeeAndPassword() {
         Device phone = toCardWithAmount("300");
@@ -93,14 +88,5 @@ public class SpanActivityTest {
         phone.run("tap span_mkt_btn_dowithdraw");
         String out = until(phone, password(phone, "111111"), "toast: 支付密码错误");
         assertTrue(out, out.contains("toast: 支付密码错误,请重新输入"));
-    }
-
-    /** Runs the command, then waits for the expected text unless the command's own output has it. */
-    private static String after(Device phone, String command, String expected) {
-        return until(phone, phone.run(command), expected);
-    }
-
-    private static String until(Device phone, String out, String expected) {
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

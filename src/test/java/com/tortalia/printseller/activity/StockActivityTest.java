@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,11 +69,5 @@ public class StockActivityTest {
         open("u-empty", "jinHuoActivity", "toast: 当天无交易数据");
         open("u-empty", "XingZhuanActivity", "toast: 当天无交易数据");
         open("u-refused", "PanDianActivity", "toast: 该账户已停用,请联系市场管理处");
-    }
-
-    /** Runs the command and waits for what it should bring, which may already show in its own output. */
-    private static String after(Device phone, String command, String expected) {
-        String out = phone.run(command);
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -124,11 +125,5 @@ public class TangYuActivityTest {
         phone.run("type dialog_tangyu_arreras_repay_et_money 0");
         String out = after(phone, "tap dialog_tangyu_arreras_repay_btn_submit", "还款金额须大于 0");
         assertTrue(out, out.contains("还款金额须大于 0"));
-    }
-
-    /** Runs the command and waits for what it should bring, which may already show in its own output. */
-    private static String after(Device phone, String command, String expected) {
-        String out = phone.run(command);
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +54,7 @@ public class WaterActivityTest {
         assertTrue(phone.run("screen").contains("当前选择:AW1003"));
         phone.run("tap activity_water_tv_start");
         assertTrue(phone.run("screen").contains("加水机: AW1003\\n加水金额: 20"));
-        String out = until(phone, "button 确定", "toast: 操作成功");
+        String out = after(phone, "button 确定", "toast: 操作成功");
         assertTrue(out, out.contains("toast: 操作成功"));
         assertTrue(phone.run("screen").contains("activity_water_tv_scan"));
     }
@@ -89,7 +90,7 @@ public class WaterActivityTest {
         phone.run("type activity_water_et_othermoney 30");
         scan(phone, "water_device_in_use.png");
         phone.run("tap activity_water_tv_start");
-        String out = until(phone, "button 确定", "toast: 该加水机正在使用中");
+        String out = after(phone, "button 确定", "toast: 该加水机正在使用中");
         assertTrue(out, out.contains("toast: 该加水机正在使用中"));
     }
 
@@ -100,11 +101,5 @@ public class WaterActivityTest {
         String out = await(phone, "加水机:AW1002");
         assertEquals(WaterActivity_record.class, phone.top().getClass());
         assertTrue(out, out.contains("12分38秒"));
-    }
-
-    /** What the phone prints for the command and after it, until that holds the expected text. */
-    private static String until(Device phone, String command, String expected) {
-        String out = phone.run(command);
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }

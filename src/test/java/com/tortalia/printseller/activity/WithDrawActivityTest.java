@@ -14,6 +14,8 @@ import java.util.ArrayList;
 import stubs.device.Device;
 
 import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.password;
+import static com.tortalia.printseller.Replies.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -46,14 +48,6 @@ public class WithDrawActivityTest {
         await(phone, "工资卡");
         phone.run("item activity_bank_list_lv 1");
         return phone;
-    }
-
-    private String password(Device phone, String digits) {
-        StringBuilder out = new StringBuilder();
-        for (char c : digits.toCharArray()) {
-            out.append(phone.run("button " + c));
-        }
-        return out.toString();
     }
 
     @Test
@@ -106,10 +100,5 @@ public class WithDrawActivityTest {
         assertTrue(out, out.contains("android.media.action.IMAGE_CAPTURE"));
         assertTrue(out, out.contains("/printSeller/Photo/"));
         assertTrue(phone.run("photo src/main/res/mipmap-xxhdpi/logo.png").contains("toast: 图片压缩中,请稍等!"));
-    }
-
-    /** Waits for the expected text unless the output so far has it. */
-    private static String until(Device phone, String out, String expected) {
-        return out.contains(expected) ? out : out + await(phone, expected);
     }
 }
