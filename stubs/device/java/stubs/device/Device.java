@@ -481,11 +481,12 @@ public class Device {
             clickMenuItem(item);
             return;
         }
+        View open = dropdown();
         Dialog d = topDialog();
-        if (d == null) {
+        if (d == null && open == null) {
             throw new Refusal(popup() != null ? "no item \"" + text + "\" in the popup menu" : "no dialog shows");
         }
-        View root = d.getWindow().getDecorView();
+        View root = open != null ? open : d.getWindow().getDecorView();
         List<View> all = new ArrayList<>();
         collect(root, all);
         for (View v : all) {
@@ -494,7 +495,34 @@ public class Device {
                 return;
             }
         }
-        throw new Refusal("no button \"" + text + "\" in the dialog");
+        throw new Refusal("no button \"" + text + "\" in the " + (open != null ? "dropdown" : "dialog"));
+    }
+
+    /** The list of a spinner's dropdown that shows over the top activity, or null. */
+    private View dropdown() {
+        if (top() == null || topDialog() != null) {
+            return null;
+        }
+        List<View> all = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), all);
+        for (View v : all) {
+            if (!(v instanceof Spinner)) {
+                continue;
+            }
+            // Android's own popup (AppCompat's spinner has one of its own only with a popup theme)
+            Object popup;
+            try {
+                java.lang.reflect.Field f = Spinner.class.getDeclaredField("mPopup");
+                f.setAccessible(true);
+                popup = f.get(v);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            if (popup != null && (Boolean) ReflectionHelpers.callInstanceMethod(popup, "isShowing")) {
+                return ReflectionHelpers.callInstanceMethod(popup, "getListView");
+            }
+        }
+        return null;
     }
 
     /** The top activity's popup menu that shows, or null. */
@@ -788,7 +816,12 @@ public class Device {
             View root = d.getWindow().getDecorView();
             list(root);
         }
-        if (p != null || d != null) {
+        View open = dropdown();
+        if (open != null) {
+            say("[dropdown]");
+            list(open);
+        }
+        if (p != null || d != null || open != null) {
             say("[activity]");
         }
         View root = top().getWindow().getDecorView();

@@ -82,6 +82,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 break;
             case Handler_submit_ok:
                 ToastUtil.StartToast(NewSuYanActivity_other.this, "提交成功");
+                NewSuYuanBean_sub.instance().clear();
                 startActivity(new Intent().setClass(this, HomeActivity_2.class));
                 finish();
                 break;

@@ -163,6 +163,7 @@ public class PrintActivity_total extends BaseActivity {
     private void changeSelBtnsSta(Boolean isDay) {
         if (isDay) {
             mTv_screen.setVisibility(View.VISIBLE);// 筛选
+            mTv_print.setVisibility(View.VISIBLE);// 打印
             mLv_month.setVisibility(View.GONE);
             mLv_ptrl_day.setVisibility(View.VISIBLE);
             // The active tab is made unclickable so tapping it again does not re-run its handler.

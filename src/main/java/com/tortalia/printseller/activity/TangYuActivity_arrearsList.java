@@ -85,13 +85,9 @@ public class TangYuActivity_arrearsList extends BaseActivity {
             }
             break;
 
-            // 使用测试数据打开还款对话框
             case 20:{
                 try {
-                    TangYuBean_arrearsList.ListBean bean = new TangYuBean_arrearsList.ListBean();
-                    bean.setMoney("100");
-                    bean.setBuyerCard("00074568415");
-                    bean.setBuyerName("张三丰");
+                    TangYuBean_arrearsList.ListBean bean = (TangYuBean_arrearsList.ListBean) msg.obj;
                     TangYuDialog_doRePay.instance().showDialog(this,this,mHandler,bean);
                 }catch (Exception e){
                     e.printStackTrace();

@@ -14,6 +14,9 @@ public class EleAccBean_bankList {
 
     private List<Account> accounts = new ArrayList<>();
 
+    /** The accounts before the last clear(), whose claim status the next list keeps. */
+    private List<Account> before = new ArrayList<>();
+
     private EleAccBean_bankList() {
     }
 
@@ -37,6 +40,7 @@ public class EleAccBean_bankList {
      */
     public void clear() {
         mEleAccBean_bankList = new EleAccBean_bankList();
+        mEleAccBean_bankList.before = accounts;
     }
 
     public List<Account> getAccounts() {
@@ -48,9 +52,16 @@ public class EleAccBean_bankList {
      * userApiName, or else is added at the end. Its cards and their merchants are stamped with
      * the owner's values that the card and merchant pages read from them (the account's
      * userApiName, name, id number and status on each card; the userApiName, card id and card
-     * phone on each merchant), as the server sends these only once, on the level above.
+     * phone on each merchant), as the server sends these only once, on the level above. An
+     * account without a claim status (the account list has none) keeps the one that the merchant
+     * list gave it before the last clear().
      */
     public void setAccount(Account account) {
+        for (Account was : before) {
+            if ("".equals(account.getClaimStatus()) && was.getUserApiName().equals(account.getUserApiName())) {
+                account.setClaimStatus(was.getClaimStatus());
+            }
+        }
         for (Account.Bank bank : account.getBankList()) {
             bank.userApiName = account.getUserApiName();
             bank.userName = account.getUserName();

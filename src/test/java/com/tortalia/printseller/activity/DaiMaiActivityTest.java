@@ -9,6 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.device.Device;
 
@@ -19,6 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Consignment customers: the list, turning one on or off, adding one, changing one. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // as on the phone: a spinner's dropdown stays open only where views are drawn
 public class DaiMaiActivityTest {
 
     /** The seller's account as the test found it: the uuid picks the stand-in's answers. */
@@ -59,9 +61,8 @@ public class DaiMaiActivityTest {
         phone.run("item dialog_dai_mai_list_lv 3");
         assertTrue(phone.run("screen").contains("act_dai_mai_add_dm_et_qy AppCompatEditText \"北区\""));
         phone.run("type act_dai_mai_add_dm_et_b_bname 农业");
-        await(phone, "中国农业银行湛江霞山支行");
+        await(phone, "[dropdown]");
         phone.run("button 中国农业银行湛江霞山支行");
-        phone.run("back");
         assertTrue(phone.run("screen").contains("act_dai_mai_add_dm_et_b_bname AppCompatEditText \"中国农业银行湛江霞山支行\""));
         String out = after(phone, "tap 提交", "toast: 添加成功");
         assertTrue(out, out.contains("(back to DaiMaiActivity_list)"));

@@ -1,7 +1,9 @@
 package com.tortalia.printseller.activity;
 
 import com.tortalia.printseller.bean.EleAccBean_bankList;
+import com.tortalia.printseller.bean.UserBean;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,14 @@ import static org.junit.Assert.assertTrue;
 /** Job 2: claiming an electronic account with an SMS code; the accounts in each state. */
 @RunWith(RobolectricTestRunner.class)
 public class EleAccActivity_accManagerTest {
+
+    /** The seller's account as the test found it: a claim holds for the uuid that made it. */
+    private final String uuid = UserBean.instance().getUUID();
+
+    @After
+    public void putTheAccountBack() {
+        UserBean.instance().setUUID(uuid);
+    }
 
     @Before
     public void freshAccounts() {
@@ -34,6 +44,7 @@ public class EleAccActivity_accManagerTest {
 
     @Test
     public void anAccountIsClaimedWithTheCodeSentToItsPhone() {
+        UserBean.instance().setUUID("u-claims");
         Device phone = claimPage();
         assertTrue(phone.run("screen").contains("selected [0] 13900002222"));
         after(phone, "tap act_eleacc_acc_manager_btn_send", "toast: 验证码已发送");
@@ -42,6 +53,10 @@ public class EleAccActivity_accManagerTest {
         String out = after(phone, "tap act_eleacc_acc_manager_btn_sub", "toast: 恭喜，已完成认领！");
         assertTrue(out, out.contains("(back to EleAccActivity_bankList)"));
         assertTrue(out, out.contains("toast: 恭喜，已完成认领！"));
+        // the account now answers as claimed, so its claim screen doesn't open again
+        out += phone.run("wait 3");
+        assertFalse(out, out.contains("(opened EleAccActivity_accManager)"));
+        assertFalse(out, phone.run("screen").contains("待认领"));
     }
 
     @Test

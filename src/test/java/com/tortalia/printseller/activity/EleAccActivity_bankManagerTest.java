@@ -79,6 +79,9 @@ public class EleAccActivity_bankManagerTest {
         phone.run("type act_eleacc_bamk_manager_et_remark 进货卡");
         String out = after(phone, "tap act_eleacc_bank_manager_btn_sub", "toast: 信息已更新");
         assertTrue(out, out.contains("(back to EleAccActivity_bankList)"));
+        // the claimed account's cards reload; no claim screen opens for it
+        out += phone.run("wait 3");
+        assertFalse(out, out.contains("(opened EleAccActivity_accManager)"));
     }
 
     @Test

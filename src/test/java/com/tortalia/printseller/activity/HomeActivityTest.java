@@ -6,8 +6,10 @@ import android.graphics.Color;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.tortalia.printseller.Constant;
 import com.tortalia.printseller.utils.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,11 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+
+    @After
+    public void modeOff() {
+        Constant.MODIFY_ORDER_AND_PRINTER = false;
+    }
 
     /** Back to Home once the screen on top has its answers; Home asks for the day's sales again. */
     private static void backHome(Device phone) {
@@ -94,6 +101,17 @@ public class HomeActivityTest {
         String out = phone.run("button 确定");
         assertTrue(out, out.contains("(opened LoginActivity)"));
         assertEquals("", SharedPreferencesUtils.instance(RuntimeEnvironment.getApplication()).getString("pwd"));
+    }
+
+    @Test
+    public void theTopAreaTurnsOnTheSummaryModeOnlyInItsMarket() {
+        Device phone = SignedIn.home(SignedIn.MAIN);
+        phone.run("tap activity_home_2_ll_big_bg");
+        assertFalse(Constant.MODIFY_ORDER_AND_PRINTER);
+        phone = SignedIn.home(SignedIn.PORT);
+        String out = phone.run("tap activity_home_2_ll_big_bg");
+        assertTrue(out, out.contains("(opened PrintActivity_total)"));
+        assertTrue(Constant.MODIFY_ORDER_AND_PRINTER);
     }
 
     /** A QR code picture holding the text, as the camera would see it. */

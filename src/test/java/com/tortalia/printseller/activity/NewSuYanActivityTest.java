@@ -96,6 +96,10 @@ public class NewSuYanActivityTest {
         out = phone.run("tap 提交");
         out += await(phone, "(opened HomeActivity_2)");
         assertTrue(out, out.contains("toast: 提交成功"));
+        // the next entry starts empty
+        assertTrue(NewSuYuanBean_sub.instance().getList().isEmpty());
+        assertEquals("", NewSuYuanBean_sub.instance().getGys_id() + NewSuYuanBean_sub.instance().getJinhuo_local_path()
+                + NewSuYuanBean_sub.instance().getJiance_local_path());
     }
 
     @Test

@@ -7,6 +7,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.Device;
 
 import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.until;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,5 +26,19 @@ public class OrderActivityWaitPayTest {
         assertTrue(phone.run("item home_main_lv 1").contains("(opened PrintActivity_eachOrder)"));
         out = await(phone, "W20261217102");
         assertTrue(out, out.contains("待收详情"));
+    }
+
+    @Test
+    public void aLoginThatMayChangePricesChangesAGoodsUnitPrice() {
+        Device phone = SignedIn.home(SignedIn.PORT);
+        phone.run("tap activity_home_2_ll_df_ds");
+        await(phone, "toast: 查询成功");
+        phone.run("item home_main_lv 1");
+        await(phone, "W20261217102");
+        phone.run("tap print_total_item_ll");
+        phone.run("type dialog_print_each_order_change_unit_et_money 9.5");
+        String out = phone.run("tap dialog_print_each_order_change_unit_btn_submit");
+        out = until(phone, out, "toast: 修改完成，正在刷新数据中");
+        assertTrue(out, out.contains("toast: 修改完成，正在刷新数据中"));
     }
 }

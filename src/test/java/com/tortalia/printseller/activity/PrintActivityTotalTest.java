@@ -1,8 +1,12 @@
 package com.tortalia.printseller.activity;
 
+import com.tortalia.printseller.listener.PrintListener_refresh;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.device.Device;
 
@@ -11,7 +15,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)   // as on the phone: text takes its real width, so a crowded header shows
 public class PrintActivityTotalTest {
+
+    @After
+    public void allRecordsAgain() {
+        PrintListener_refresh.mQueryMode = 0;
+    }
 
     private Device records() {
         Device phone = SignedIn.notices(SignedIn.MAIN);
@@ -33,6 +43,22 @@ public class PrintActivityTotalTest {
         out = await(phone, "2026-10");
         assertTrue(out, out.contains("2026-12") && out.contains("2026-11"));
         assertTrue(phone.run("item print_total_lv_mlv_month 0").contains("(opened PrintActivity_total_dayOrMonth)"));
+        // the month's totals leave room for its products
+        out = await(phone, "[0] 草鱼 | 活 | 1900.0 | 8.58 | 16300.00");
+        assertTrue(out, out.contains("[0] 草鱼 | 活 | 1900.0 | 8.58 | 16300.00"));
+        phone.run("back");
+        phone.run("tap 日账");
+        out = phone.run("screen");
+        assertTrue(out, out.contains("tittle_bar_print_total_tv_right_text AppCompatTextView \"打印\""));
+    }
+
+    @Test
+    public void theFilterListsTheDaysOrdersPaidFromTheBalance() {
+        Device phone = records();
+        phone.run("tap tittle_bar_print_total_tv_screen");
+        String out = await(phone, "成交: 3笔 | 1834.00元");
+        assertTrue(out, out.contains("tittle_bar_print_total_tv_screen AppCompatTextView \"筛选 : 余额\"")
+                && out.contains("[0] 12-17 00:00 至 12-17 23:59 | 成交: 3笔 | 1834.00元 | 137.0"));
     }
 
     @Test

@@ -17,13 +17,15 @@ class SignedIn {
     static final String MAIN = "3f2a9c41d7e84b0fa6c15e2b9d07a113";   // card 20180356, every right
     static final String VICE = "b81e07c2a94f4d3e8c6a2f5d1e9b7c04";   // card 20180789, a vice card
     static final String SECOND = "5d6e7f8091a24b3c9d0e1f2a3b4c5d6e"; // card 20181024, no money out or in
+    static final String PORT = "9a8b7c6d5e4f40312a1b2c3d4e5f6a7b";   // card 10054018 at market 10054, may change prices
+    static final String NOT_ENROLLED = "uuid-not-enrolled";           // card 40210106 at market 1004, no ID card on file
 
     /** The notices, where the login leads. */
     static Device notices(String uuid) {
         SharedPreferencesUtils prefs = SharedPreferencesUtils.instance(RuntimeEnvironment.getApplication());
         prefs.setString("pwd", uuid);
-        prefs.setString("market_name", "南湾水产批发市场");
-        prefs.setString("market_id", "1001");
+        prefs.setString("market_name", PORT.equals(uuid) ? "港城海鲜批发市场" : NOT_ENROLLED.equals(uuid) ? "北港冷冻水产品交易中心" : "南湾水产批发市场");
+        prefs.setString("market_id", PORT.equals(uuid) ? "10054" : NOT_ENROLLED.equals(uuid) ? "1004" : "1001");
         prefs.setString("splash_agree", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_NETWORK_STATE");

@@ -27,6 +27,7 @@ public class SplashActivityTest {
 
     private Device firstStart() {
         prefs.setString("splash_agree", "");
+        prefs.setString("pwd", "");   // nobody logged in yet
         Device phone = new Device();
         phone.launch();
         return phone;

@@ -100,8 +100,10 @@ public class TangYuActivityTest {
         assertTrue(out, out.contains("张三丰 | 00074568415 | 1260.00"));
         out = after(phone, "swipe tangyu_arrearslist_list_rv up", "孙七 | 00074571877 | 310.00");
         assertTrue(out, out.contains("赵六 | 00074571105 | 95.00"));
-        phone.run("item tangyu_arrearslist_list_rv 0");
-        phone.run("type dialog_tangyu_arreras_repay_et_money 50");
+        phone.run("item tangyu_arrearslist_list_rv 1");
+        out = phone.run("screen");
+        assertTrue(out, out.contains("李四海") && out.contains("00074569021") && out.contains("480.50"));
+        phone.run("type dialog_tangyu_arreras_repay_et_money 150");
         phone.run("pick dialog_tangyu_arreras_repay_sp_type 1");
         out = after(phone, "tap dialog_tangyu_arreras_repay_btn_submit", "toast: 还款完成！");
         assertTrue(out, out.contains("toast: 还款完成！"));
@@ -113,12 +115,12 @@ public class TangYuActivityTest {
         Device phone = new Device();
         phone.run("start TangYuActivity_arrearsList");
         await(phone, "王五湖 | 00074570233 | 2300.00");
-        phone.run("item tangyu_arrearslist_list_rv 0");
+        phone.run("item tangyu_arrearslist_list_rv 1");
         phone.run("type dialog_tangyu_arreras_repay_et_money 150.5.");
         phone.run("tap dialog_tangyu_arreras_repay_btn_submit");
         assertTrue(phone.run("screen").contains("请检查数据格式！"));
         phone.run("button 确定");
-        phone.run("type dialog_tangyu_arreras_repay_et_money 100.01");
+        phone.run("type dialog_tangyu_arreras_repay_et_money 480.51");
         phone.run("tap dialog_tangyu_arreras_repay_btn_submit");
         assertTrue(phone.run("screen").contains("还款金额不能大于合计欠款！"));
         phone.run("button 确定");

@@ -90,7 +90,8 @@ public class WithDrawActivityTest {
 
     @Test
     public void aSellerNotYetEnrolledIsSentToPhotographTheIdCard() {
-        Device phone = signedIn("uuid-not-enrolled");
+        Device phone = SignedIn.home(SignedIn.NOT_ENROLLED);
+        assertTrue(phone.run("tap 转出").contains("(opened WithDrawActivity_doWithDraw)"));
         await(phone, "身份信息登记");
         phone.run("button 去登记");
         assertEquals("WithdrawActivity_submitUserIdCardImg", phone.top().getClass().getSimpleName());
