@@ -51,47 +51,56 @@ public class TipDialog {
             if (null != dialog && dialog.isShowing() && dialog.getOwnerActivity() == context) {
                 return;
             }
-            dialog = new Dialog(context, R.style.MainUpdateDialog);
-            float density = context.getResources().getDisplayMetrics().density;
-            int padding = (int) (density * 16);
-
-            LinearLayout layout = new LinearLayout(context);
-            layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setBackgroundColor(0xFFFFFFFF);
-            layout.setPadding(padding, padding, padding, padding);
-
-            TextView title = new TextView(context);
-            title.setText("温馨提示");
-            title.setGravity(Gravity.CENTER);
-            title.setTextSize(18);
-            layout.addView(title);
-
-            TextView content = new TextView(context);
-            content.setText(text);
-            content.setPadding(0, padding, 0, padding);
-            layout.addView(content);
-
-            LinearLayout buttons = new LinearLayout(context);
-            buttons.setOrientation(LinearLayout.HORIZONTAL);
-            Button negative = new Button(context);
-            negative.setText("取消");
-            Button positive = new Button(context);
-            positive.setText("确定");
-            buttons.addView(negative, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            buttons.addView(positive, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            layout.addView(buttons);
-
-            negative.setOnClickListener(v -> dismissDialog());
-            positive.setOnClickListener(v -> {
-                dismissDialog();
-                HandlerUtils.sendMessage(handler, sta, obj);
-            });
-            dialog.setContentView(layout);
-            dialog.setCancelable(false);
-            dialog.setCanceledOnTouchOutside(false);
+            dialog = confirm(context, "温馨提示", text, "确定", handler, sta, obj);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /**
+     * A dialog that can't be cancelled: the heading, the text, "取消", which closes it, and the
+     * positive button, which closes it and sends what with obj to the handler.
+     */
+    static Dialog confirm(Context context, String heading, String text, String positiveText,
+                          Handler handler, int what, Object obj) {
+        Dialog d = new Dialog(context, R.style.MainUpdateDialog);
+        int padding = (int) (context.getResources().getDisplayMetrics().density * 16);
+
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(0xFFFFFFFF);
+        layout.setPadding(padding, padding, padding, padding);
+
+        TextView title = new TextView(context);
+        title.setText(heading);
+        title.setGravity(Gravity.CENTER);
+        title.setTextSize(18);
+        layout.addView(title);
+
+        TextView content = new TextView(context);
+        content.setText(text);
+        content.setPadding(0, padding, 0, padding);
+        layout.addView(content);
+
+        LinearLayout buttons = new LinearLayout(context);
+        buttons.setOrientation(LinearLayout.HORIZONTAL);
+        Button negative = new Button(context);
+        negative.setText("取消");
+        Button positive = new Button(context);
+        positive.setText(positiveText);
+        buttons.addView(negative, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        buttons.addView(positive, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
+        layout.addView(buttons);
+
+        negative.setOnClickListener(v -> d.dismiss());
+        positive.setOnClickListener(v -> {
+            d.dismiss();
+            HandlerUtils.sendMessage(handler, what, obj);
+        });
+        d.setContentView(layout);
+        d.setCancelable(false);
+        d.setCanceledOnTouchOutside(false);
+        return d;
     }
 }

@@ -3,13 +3,6 @@ package com.tortalia.printseller.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Handler;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.tortalia.printseller.R;
-import com.tortalia.printseller.utils.HandlerUtils;
 
 /**
  * Tells a user whose identity is not yet recorded that the ID card must be photographed before
@@ -48,43 +41,8 @@ public class WithdrawDialog_recordUserInformation {
             if (null != dialog && dialog.isShowing()) {
                 return;
             }
-            dialog = new Dialog(context, R.style.MainUpdateDialog);
-            int padding = (int) (context.getResources().getDisplayMetrics().density * 16);
-
-            LinearLayout layout = new LinearLayout(context);
-            layout.setOrientation(LinearLayout.VERTICAL);
-            layout.setBackgroundColor(0xFFFFFFFF);
-            layout.setPadding(padding, padding, padding, padding);
-
-            TextView title = new TextView(context);
-            title.setText("身份信息登记");
-            title.setGravity(Gravity.CENTER);
-            title.setTextSize(18);
-            layout.addView(title);
-
-            TextView content = new TextView(context);
-            content.setText("您的身份信息尚未登记,转出前请先拍摄身份证人像面与国徽面照片提交登记.");
-            content.setPadding(0, padding, 0, padding);
-            layout.addView(content);
-
-            LinearLayout buttons = new LinearLayout(context);
-            buttons.setOrientation(LinearLayout.HORIZONTAL);
-            Button negative = new Button(context);
-            negative.setText("取消");
-            Button positive = new Button(context);
-            positive.setText("去登记");
-            buttons.addView(negative, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            buttons.addView(positive, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-            layout.addView(buttons);
-
-            negative.setOnClickListener(v -> dismissDialog());
-            positive.setOnClickListener(v -> {
-                dismissDialog();
-                HandlerUtils.sendMessage(handler, -3, null);
-            });
-            dialog.setContentView(layout);
-            dialog.setCancelable(false);
-            dialog.setCanceledOnTouchOutside(false);
+            dialog = TipDialog.confirm(context, "身份信息登记",
+                    "您的身份信息尚未登记,转出前请先拍摄身份证人像面与国徽面照片提交登记.", "去登记", handler, -3, null);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,8 +24,11 @@ class SignedIn {
     static Device notices(String uuid) {
         SharedPreferencesUtils prefs = SharedPreferencesUtils.instance(RuntimeEnvironment.getApplication());
         prefs.setString("pwd", uuid);
-        prefs.setString("market_name", PORT.equals(uuid) ? "港城海鲜批发市场" : NOT_ENROLLED.equals(uuid) ? "北港冷冻水产品交易中心" : "南湾水产批发市场");
-        prefs.setString("market_id", PORT.equals(uuid) ? "10054" : NOT_ENROLLED.equals(uuid) ? "1004" : "1001");
+        // the market that the login's card belongs to: id, name
+        String[] market = PORT.equals(uuid) ? new String[]{"10054", "港城海鲜批发市场"}
+                : NOT_ENROLLED.equals(uuid) ? new String[]{"1004", "北港冷冻水产品交易中心"} : new String[]{"1001", "南湾水产批发市场"};
+        prefs.setString("market_id", market[0]);
+        prefs.setString("market_name", market[1]);
         prefs.setString("splash_agree", "1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.READ_PHONE_STATE", "android.permission.ACCESS_WIFI_STATE", "android.permission.ACCESS_NETWORK_STATE");
