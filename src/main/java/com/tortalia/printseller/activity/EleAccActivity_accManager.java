@@ -58,7 +58,9 @@ public class EleAccActivity_accManager extends BaseActivity {
             }
             case HANDLER_CLAIM: {
                 // The claimed account's user api name is passed back through the static field on
-                // EleAccActivity_bankList.
+                // EleAccActivity_bankList. It counts as claimed from now on, so the reload keeps
+                // that status until its own card list comes back.
+                account.setClaimStatus("1");
                 EleAccActivity_bankList.preUserApiName = account.getUserApiName();
                 ToastUtil.StartToast(this, "恭喜，已完成认领！");
                 finish();

@@ -1,5 +1,9 @@
 package com.tortalia.printseller.activity;
 
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tortalia.printseller.R;
 import com.tortalia.printseller.listener.PrintListener_refresh;
 
 import org.junit.After;
@@ -11,6 +15,7 @@ import org.robolectric.annotation.GraphicsMode;
 import stubs.device.Device;
 
 import static com.tortalia.printseller.Replies.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -46,6 +51,11 @@ public class PrintActivityTotalTest {
         // the month's totals leave room for its products
         out = await(phone, "[0] 草鱼 | 活 | 1900.0 | 8.58 | 16300.00");
         assertTrue(out, out.contains("[0] 草鱼 | 活 | 1900.0 | 8.58 | 16300.00"));
+        // and each row's amount stays on one line
+        ListView rows = (ListView) phone.view("print_total_lv_detail");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(1, ((TextView) rows.getChildAt(i).findViewById(R.id.print_total_item_tv_subtotal)).getLineCount());
+        }
         phone.run("back");
         phone.run("tap 日账");
         out = phone.run("screen");
@@ -53,12 +63,19 @@ public class PrintActivityTotalTest {
     }
 
     @Test
-    public void theFilterListsTheDaysOrdersPaidFromTheBalance() {
+    public void eachFilterListsOnlyTheDaysOrdersOfItsKind() {
         Device phone = records();
-        phone.run("tap tittle_bar_print_total_tv_screen");
-        String out = await(phone, "成交: 3笔 | 1834.00元");
-        assertTrue(out, out.contains("tittle_bar_print_total_tv_screen AppCompatTextView \"筛选 : 余额\"")
-                && out.contains("[0] 12-17 00:00 至 12-17 23:59 | 成交: 3笔 | 1834.00元 | 137.0"));
+        String[] kinds = {"余额", "欠款", "现金"};
+        String[] totals = {"成交: 2笔 | 1860.00元 | 171.9", "成交: 1笔 | 745.60元 | 46.6", "成交: 1笔 | 520.00元 | 18.0"};
+        for (int k = 0; k < kinds.length; k++) {
+            phone.run("tap tittle_bar_print_total_tv_screen");
+            await(phone, totals[k]);
+            String out = phone.run("screen");
+            assertTrue(out, out.contains("\"筛选 : " + kinds[k] + "\"") && out.contains(totals[k]));
+            for (String kind : kinds) {
+                assertEquals(out, kind.equals(kinds[k]), out.contains(" | " + kind + " | "));
+            }
+        }
     }
 
     @Test
