@@ -53,8 +53,8 @@ public class EleAccBean_bankList {
      * the owner's values that the card and merchant pages read from them (the account's
      * userApiName, name, id number and status on each card; the userApiName, card id and card
      * phone on each merchant), as the server sends these only once, on the level above. An
-     * account without a claim status (the account list has none) keeps the one that the merchant
-     * list gave it before the last clear().
+     * account without a claim status (the account list has none) keeps the one it had before the
+     * last clear(): the merchant list's, or "1" once a claim went through.
      */
     public void setAccount(Account account) {
         for (Account was : before) {
