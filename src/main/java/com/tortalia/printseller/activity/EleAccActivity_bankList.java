@@ -79,8 +79,8 @@ public class EleAccActivity_bankList extends BaseActivity {
                         if (!preUserApiName.equals(account.getUserApiName())){
                             continue;
                         }
-                        // Claim status "1" opens the card whose bank id equals preBankApiName. Any
-                        // other status opens the account page.
+                        // Claim status "1" opens the card whose bank id equals preBankApiName, once
+                        // the reply that holds it is in. Any other status opens the account page.
                         if ("1".equals(account.getClaimStatus())){
                             for (EleAccBean_bankList.Account.Bank bank : account.getBankList()){
                                 if (!preBankApiName.equals(bank.getBankId())){
@@ -88,8 +88,8 @@ public class EleAccActivity_bankList extends BaseActivity {
                                 }
                                 EleAccActivity_bankManager.bank = bank;
                                 startActivity(new Intent().setClass(this, EleAccActivity_bankManager.class));
+                                preBankApiName = "";
                             }
-                            preBankApiName = "";
                         }else {
                             EleAccActivity_accManager.account = account;
                             startActivity(new Intent().setClass(this, EleAccActivity_accManager.class));

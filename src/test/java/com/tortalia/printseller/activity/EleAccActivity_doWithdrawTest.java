@@ -36,7 +36,7 @@ public class EleAccActivity_doWithdrawTest {
     }
 
     /** The accounts page loads the accounts and cards the withdraw page offers. */
-    static Device withAccounts() {
+    public static Device withAccounts() {
         Device phone = new Device();
         phone.run("start EleAccActivity_bankList");
         await(phone, "[1] 工商银行 | 工资卡");

@@ -4,6 +4,7 @@ import android.os.Message;
 
 import com.tortalia.printseller.activity.EleAccActivity_accManager;
 import com.tortalia.printseller.activity.EleAccActivity_bankList;
+import com.tortalia.printseller.activity.EleAccActivity_bankManager;
 import com.tortalia.printseller.bean.EleAccBean_bankList;
 
 import org.json.JSONObject;
@@ -15,12 +16,13 @@ import java.util.List;
 
 import stubs.device.Device;
 
-import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.withAccounts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The account list reloads the accounts without their claim status, after a merchant list or a claim gave it. */
+/** The account list reloads the accounts without their claim status, after a merchant list or a claim gave it, and
+ * the card just added or changed opens once its own reply is in. */
 @RunWith(RobolectricTestRunner.class)
 public class EleManagerAccountListTest {
 
@@ -40,10 +42,7 @@ public class EleManagerAccountListTest {
     @Test
     public void aClaimHoldsWhenAnotherAccountsCardsComeBackBeforeItsOwn() throws Exception {
         EleAccActivity_bankList.preUserApiName = "";
-        Device phone = new Device();
-        phone.run("start EleAccActivity_bankList");
-        await(phone, "[1] 工商银行 | 工资卡");
-        phone.run("wait 1");
+        Device phone = withAccounts();
         EleAccActivity_bankList list = (EleAccActivity_bankList) phone.top();
         phone.run("item eleacc_bank_list_rv 4");
         ((EleAccActivity_accManager) phone.top()).myHandler(Message.obtain(null, 2));   // the claim's reply
@@ -55,6 +54,26 @@ public class EleManagerAccountListTest {
         shadowOf(list).clearNextStartedActivities();
         list.myHandler(Message.obtain(null, 1));
         assertNull(shadowOf(list).peekNextStartedActivity());
+        EleAccActivity_bankList.preUserApiName = "";
+    }
+
+    @Test
+    public void anAddedCardOpensWhenAnotherAccountsCardsComeBackBeforeItsOwn() throws Exception {
+        Device phone = withAccounts();
+        EleAccActivity_bankList list = (EleAccActivity_bankList) phone.top();
+        // as the add page leaves them for 张三's new card
+        EleAccActivity_bankList.preUserApiName = "ua_zhang";
+        EleAccActivity_bankList.preBankApiName = "card_zhang_2";
+        EleManager_account_list.instance().parseJson(new JSONObject("{\"list\": [{\"userApiName\": \"ua_zhang\","
+                + " \"accountStatus\": \"1\"}, {\"userApiName\": \"ua_li\", \"accountStatus\": \"1\"}]}"), null, null);
+        EleManager_bank_list.instance().parseJson(new JSONObject("{\"data\": {\"userApiName\": \"ua_li\","
+                + " \"claimStatus\": \"0\", \"bankList\": [], \"phoneList\": []}}"), null, null);
+        list.myHandler(Message.obtain(null, 1));
+        EleManager_bank_list.instance().parseJson(new JSONObject("{\"data\": {\"userApiName\": \"ua_zhang\", \"claimStatus\": \"1\","
+                + " \"bankList\": [{\"bankId\": \"card_zhang_2\", \"merchantList\": []}], \"phoneList\": []}}"), null, null);
+        shadowOf(list).clearNextStartedActivities();
+        list.myHandler(Message.obtain(null, 1));
+        assertEquals(EleAccActivity_bankManager.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         EleAccActivity_bankList.preUserApiName = "";
     }
 }
