@@ -46,7 +46,8 @@ public class HomeActivityTest {
         Device phone = SignedIn.home(SignedIn.MAIN);
         String out = phone.run("screen");
         assertTrue(out, out.contains("activity_home_2_tv_user_desc AppCompatTextView \"陈海明 (南湾水产批发市场)\"")
-                && out.contains("(37 rows in all)") && out.contains("activity_home_2_tv_balance AppCompatTextView \"8650.30\""));
+                && out.contains("(37 rows in all)") && out.contains("activity_home_2_tv_balance AppCompatTextView \"8650.30\"")
+                && out.contains("\"今日收入 3125.60\""));
         // every id 10001-10037 is on the menu; each opens its screen or shows its toast
         String[][] items = {
                 {"8", "(opened CardActivity_main_list)"},

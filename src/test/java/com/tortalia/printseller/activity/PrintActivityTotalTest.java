@@ -4,6 +4,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.tortalia.printseller.R;
+import com.tortalia.printseller.bean.PrintBean_allDay_consume;
 import com.tortalia.printseller.listener.PrintListener_refresh;
 
 import org.junit.After;
@@ -12,8 +13,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -28,11 +33,17 @@ public class PrintActivityTotalTest {
         PrintListener_refresh.mQueryMode = 0;
     }
 
+    /** The day that many days before the run, as the pattern shows it. */
+    private static String day(String pattern, int before) {
+        return new SimpleDateFormat(pattern).format(new Date(System.currentTimeMillis() - before * 24 * 3600 * 1000L));
+    }
+
     private Device records() {
         Device phone = SignedIn.notices(SignedIn.MAIN);
         assertTrue(phone.run("tap my_footer_bar_ll_menu_expend").contains("(opened PrintActivity_total)"));
         String out = await(phone, "toast: 查询成功");
-        assertTrue(out, out.contains("[0] 12-17 00:00 至 12-17 23:59 | 成交: 4笔 | 3125.60元 | 236.5"));
+        String today = day("MM-dd", 0);
+        assertTrue(out, out.contains("[0] " + today + " 00:00 至 " + today + " 23:59 | 成交: 4笔 | 3125.60元 | 236.5"));
         return phone;
     }
 
@@ -42,8 +53,13 @@ public class PrintActivityTotalTest {
         String out = phone.run("screen");
         assertTrue(out, out.contains("[1] D20261217004 | 现金 | 08:02:51 | 黄花鱼(单价:28.89)") && out.contains("[2] D20261217003 | 余额"));
         assertTrue(phone.run("item print_total_melv_day 0").contains("(opened PrintActivity_total_dayOrMonth)"));
-        phone.run("wait 2");
+        out = await(phone, "2770.00 元");
+        assertTrue(out, out.contains(day("yyyy-MM-dd", 0) + " 00:00:00 至 "));
         assertTrue(phone.run("back").contains("(back to PrintActivity_total)"));
+        // a pull up adds the day before, with its orders
+        out = after(phone, "swipe print_total_lv_mptr_day up", "(10 rows in all)");
+        assertTrue(out, out.contains("(10 rows in all)"));
+        assertEquals(day("yyyy-MM-dd", 1) + " 00:00:00", PrintBean_allDay_consume.instance().getmTm_allDay().get(1).getQuery_begin());
         phone.run("tap 月账");
         out = await(phone, "2026-10");
         assertTrue(out, out.contains("2026-12") && out.contains("2026-11"));
@@ -67,7 +83,9 @@ public class PrintActivityTotalTest {
         Device phone = records();
         String[] kinds = {"余额", "欠款", "现金"};
         String[] totals = {"成交: 2笔 | 1860.00元 | 171.9", "成交: 1笔 | 745.60元 | 46.6", "成交: 1笔 | 520.00元 | 18.0"};
+        String today = day("MM-dd", 0);
         for (int k = 0; k < kinds.length; k++) {
+            totals[k] = "[0] " + today + " 00:00 至 " + today + " 23:59 | " + totals[k];
             phone.run("tap tittle_bar_print_total_tv_screen");
             await(phone, totals[k]);
             String out = phone.run("screen");
