@@ -38,12 +38,17 @@ public class PrintActivityTotalTest {
         return new SimpleDateFormat(pattern).format(new Date(System.currentTimeMillis() - before * 24 * 3600 * 1000L));
     }
 
+    /** The head of the day list's first row, the day of the run, up to its totals. */
+    private static String todaysRow() {
+        String today = day("MM-dd", 0);
+        return "[0] " + today + " 00:00 至 " + today + " 23:59 | ";
+    }
+
     private Device records() {
         Device phone = SignedIn.notices(SignedIn.MAIN);
         assertTrue(phone.run("tap my_footer_bar_ll_menu_expend").contains("(opened PrintActivity_total)"));
         String out = await(phone, "toast: 查询成功");
-        String today = day("MM-dd", 0);
-        assertTrue(out, out.contains("[0] " + today + " 00:00 至 " + today + " 23:59 | 成交: 4笔 | 3125.60元 | 236.5"));
+        assertTrue(out, out.contains(todaysRow() + "成交: 4笔 | 3125.60元 | 236.5"));
         return phone;
     }
 
@@ -83,13 +88,12 @@ public class PrintActivityTotalTest {
         Device phone = records();
         String[] kinds = {"余额", "欠款", "现金"};
         String[] totals = {"成交: 2笔 | 1860.00元 | 171.9", "成交: 1笔 | 745.60元 | 46.6", "成交: 1笔 | 520.00元 | 18.0"};
-        String today = day("MM-dd", 0);
         for (int k = 0; k < kinds.length; k++) {
-            totals[k] = "[0] " + today + " 00:00 至 " + today + " 23:59 | " + totals[k];
+            String row = todaysRow() + totals[k];
             phone.run("tap tittle_bar_print_total_tv_screen");
-            await(phone, totals[k]);
+            await(phone, row);
             String out = phone.run("screen");
-            assertTrue(out, out.contains("\"筛选 : " + kinds[k] + "\"") && out.contains(totals[k]));
+            assertTrue(out, out.contains("\"筛选 : " + kinds[k] + "\"") && out.contains(row));
             for (String kind : kinds) {
                 assertEquals(out, kind.equals(kinds[k]), out.contains(" | " + kind + " | "));
             }
