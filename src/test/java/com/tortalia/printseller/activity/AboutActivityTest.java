@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -24,8 +25,7 @@ public class AboutActivityTest {
     @Test
     public void showsVersionAndQrCodeAndSaysTheAppIsNewest() {
         Device phone = new Device();
-        phone.run("start AboutActivity_about");
-        String out = await(phone, "toast: 已是最新版本...");
+        String out = after(phone, "start AboutActivity_about", "toast: 已是最新版本...") + phone.run("screen");
         assertTrue(out, out.contains("\"客户通卖家版:  V 1.0.0\""));
         assertTrue(out, out.contains("toast: 已是最新版本..."));
         assertNotNull(((BitmapDrawable) ((ImageView) phone.view("down")).getDrawable()).getBitmap());
@@ -49,7 +49,7 @@ public class AboutActivityTest {
         String out = await(phone, "发现新版本");
         assertTrue(out, out.contains("当前版本: 0.9.0\\n最新版本: 1.0.0"));
 
-        out = phone.run("button 立即更新") + await(phone, "(to another app");
+        out = after(phone, "button 立即更新", "(to another app");
         assertTrue(out, out.contains("toast: 下载完成！"));
         Intent install = phone.otherApp();
         assertEquals(Intent.ACTION_VIEW, install.getAction());

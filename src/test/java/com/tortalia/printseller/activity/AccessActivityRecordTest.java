@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -31,8 +32,7 @@ public class AccessActivityRecordTest {
     @Test
     public void withdrawalsAndRechargesShowAndAnEntryOpensItsBill() {
         Device phone = new Device();
-        phone.run("start AccessActivity_record");
-        String out = await(phone, "toast: 查询成功");
+        String out = after(phone, "start AccessActivity_record", "toast: 查询成功") + phone.run("screen");
         // money out: each day sums only its successful entries
         assertTrue(out, out.contains("[0] 2026-12-17 | 合计:  | 1200.00") && out.contains("提现到银行卡 | 2026-12-17 13:15:20 | 800.00 | 状态 : 处理中"));
         phone.run("tap 转入");
@@ -59,8 +59,7 @@ public class AccessActivityRecordTest {
         String out = await(phone, "提现失败");
         assertTrue(out, out.contains("尾号 8856"));
         assertNull(phone.view("record_order_state_ll_red_package"));
-        phone.run("start RecordActivity_orderState order_id=NOPE date=2026-12-16 type=recharge");
-        out = await(phone, "toast: 订单不存在");
+        out = after(phone, "start RecordActivity_orderState order_id=NOPE date=2026-12-16 type=recharge", "toast: 订单不存在");
         assertTrue(out, out.contains("toast: 订单不存在"));
     }
 }

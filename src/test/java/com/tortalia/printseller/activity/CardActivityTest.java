@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -29,8 +30,7 @@ public class CardActivityTest {
         Device phone = viceCards();
         phone.run("item activity_card_vice_card_list_lv 0");
         phone.run("type dialog_cardlist_bind_et_phone 13700137023");
-        phone.run("tap dialog_cardlist_bind_btn_ok");
-        String out = await(phone, "toast: 修改成功");
+        String out = after(phone, "tap dialog_cardlist_bind_btn_ok", "toast: 修改成功");
         out += await(phone, "手机: 13700137023");
         assertTrue(out, out.contains("[0] 卡号: 30190023 | 姓名: 陈小东 | 手机: 13700137023 | 正常 | 冻结"));
 
@@ -48,13 +48,11 @@ public class CardActivityTest {
         phone.run("type dialog_cardlist_bind_et_phone 1370013");
         assertTrue(phone.run("tap dialog_cardlist_bind_btn_ok").contains("toast: 手机号码位数不足11位"));
         phone.run("type dialog_cardlist_bind_et_phone 13600136000");
-        phone.run("tap dialog_cardlist_bind_btn_ok");
-        String out = await(phone, "toast: 该手机号已绑定其他卡");
+        String out = after(phone, "tap dialog_cardlist_bind_btn_ok", "toast: 该手机号已绑定其他卡");
         assertTrue(out, out.contains("toast: 该手机号已绑定其他卡"));
         phone.run("back");
 
-        phone.run("tap 解冻");
-        out = await(phone, "toast: 该卡已挂失");
+        out = after(phone, "tap 解冻", "toast: 该卡已挂失");
         assertTrue(out, out.contains("toast: 该卡已挂失,请到市场服务窗口办理解挂"));
     }
 
@@ -77,8 +75,7 @@ public class CardActivityTest {
             assertFalse(out, out.contains("toast:"));
         }
 
-        phone.run("item activity_card_report_the_loss_lv 2");
-        out = await(phone, "toast: 该卡状态不能修改");
+        out = after(phone, "item activity_card_report_the_loss_lv 2", "toast: 该卡状态不能修改");
         assertTrue(out, out.contains("toast: 该卡状态不能修改,请到市场服务窗口办理"));
     }
 }

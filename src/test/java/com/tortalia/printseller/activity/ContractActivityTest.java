@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,8 +24,7 @@ public class ContractActivityTest {
     public void theSignedContractOpensInTheBrowserAndTheScreenClosesAfter() {
         UserBean.instance().setUUID("a1b2c3");
         Device phone = new Device();
-        phone.run("start ContractActivity_show");
-        await(phone, "(to another app");
+        after(phone, "start ContractActivity_show", "(to another app");
         Intent browser = phone.otherApp();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://updates.example/kht/contract/NW-2024-0356.html", browser.getDataString());

@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -43,8 +44,7 @@ public class FeedBackActivityTest {
         phone.run("type feed_3_et_desc 打印小票太慢");
         assertTrue(phone.run("tap feed_3_btn_sub").contains("toast: 请选择反馈类型"));
         phone.run("tap 功能建议");
-        phone.run("tap feed_3_btn_sub");
-        String out = await(phone, "(the app is closed)");
+        String out = after(phone, "tap feed_3_btn_sub", "(the app is closed)");
         assertTrue(out, out.contains("toast: 谢谢您的建议,我们将持续为您改进!"));
         assertNull(phone.top());
     }

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,20 +19,19 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityChangeMktTest {
 
-    private Device pickMarket(int market) {
+    private Device markets() {
         Device phone = new Device();
         phone.run("start LoginActivity_changeMkt");
         await(phone, "[3] ");
-        phone.run("item dialog_login_server_lv " + market);
         return phone;
     }
 
     @Test
     public void aCardOfTheChosenMarketLogsInAndTheMarketIsStored() {
-        Device phone = pickMarket(1);
-        String out = await(phone, "[1] 陈海明 30190022");
-        phone.run("item dialog_login_phone_bind_card_lv 0");
-        out = await(phone, "toast: 切换成功!");
+        Device phone = markets();
+        phone.run("item dialog_login_server_lv 1");
+        await(phone, "[1] 陈海明 30190022");
+        String out = after(phone, "item dialog_login_phone_bind_card_lv 0", "toast: 切换成功!");
         assertTrue(out, out.contains("toast: 切换成功!"));
         assertNull(phone.top());
         SharedPreferencesUtils prefs = SharedPreferencesUtils.instance(RuntimeEnvironment.getApplication());
@@ -43,14 +43,14 @@ public class LoginActivityChangeMktTest {
 
     @Test
     public void theServersRefusalsAreShown() {
-        Device phone = pickMarket(2);
-        String out = await(phone, "toast: 该手机号");
+        Device phone = markets();
+        String out = after(phone, "item dialog_login_server_lv 2", "toast: 该手机号");
         assertTrue(out, out.contains("toast: 该手机号在西江淡水鱼批发市场未办理鱼卡,请到市场服务窗口办理"));
 
-        phone = pickMarket(1);
+        phone = markets();
+        phone.run("item dialog_login_server_lv 1");
         await(phone, "[1] 陈海明 30190022");
-        phone.run("item dialog_login_phone_bind_card_lv 1");
-        out = await(phone, "toast: 该卡已挂失");
+        out = after(phone, "item dialog_login_phone_bind_card_lv 1", "toast: 该卡已挂失");
         assertTrue(out, out.contains("toast: 该卡已挂失,暂不能登录,请到市场服务窗口办理解挂"));
     }
 }

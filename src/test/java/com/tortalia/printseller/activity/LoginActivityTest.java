@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,11 +47,9 @@ public class LoginActivityTest {
         Device phone = withCard();
         assertEquals("1001", prefs.getString("market_id"));
         assertEquals("南湾水产批发市场", prefs.getString("market_name"));
-        phone.run("tap login_btn_get_sms_code");
-        String out = await(phone, "toast: 短信验证码发送成功");
+        String out = after(phone, "tap login_btn_get_sms_code", "toast: 短信验证码发送成功") + phone.run("screen");
         assertTrue(out, out.matches("(?s).*login_btn_get_sms_code AppCompatButton \"5\\d秒\".*"));
-        phone.run("type login_et_code 1234");
-        out = await(phone, "(opened NoticeActivity)");
+        out = after(phone, "type login_et_code 1234", "(opened NoticeActivity)");
         assertTrue(out, out.contains("toast: 登录成功!"));
         assertEquals("3f2a9c41d7e84b0fa6c15e2b9d07a113", UserBean.instance().getUUID());
         assertEquals("陈海明", UserBean.instance().getMainCardName());
@@ -62,8 +61,7 @@ public class LoginActivityTest {
     @Test
     public void theVoiceCodeStartsTheSameCountdown() {
         Device phone = withCard();
-        phone.run("tap login_tv_get_voice_code");
-        String out = await(phone, "toast: 语音验证码发送成功");
+        String out = after(phone, "tap login_tv_get_voice_code", "toast: 语音验证码发送成功") + phone.run("screen");
         assertTrue(out, out.contains("login_tv_voice_ok AppCompatTextView \"语音验证码已发送,请注意接听来电\""));
         assertTrue(out, out.matches("(?s).*\"5\\d秒\".*"));
     }
@@ -80,15 +78,13 @@ public class LoginActivityTest {
     @Test
     public void theServersRefusalsAreShown() {
         Device phone = withCard();
-        phone.run("type login_et_code 0000");
-        String out = await(phone, "toast: 验证码错误");
+        String out = after(phone, "type login_et_code 0000", "toast: 验证码错误");
         assertTrue(out, out.contains("toast: 验证码错误,请重新输入"));
         assertEquals(LoginActivity.class, phone.top().getClass());
 
         phone.run("tap login_et_card");
         phone.run("item dialog_login_phone_bind_card_lv 2");
-        phone.run("tap login_btn_get_sms_code");
-        out = await(phone, "toast: 该卡未绑定手机号");
+        out = after(phone, "tap login_btn_get_sms_code", "toast: 该卡未绑定手机号");
         assertTrue(out, out.contains("toast: 该卡未绑定手机号,请到市场服务窗口办理"));
     }
 }

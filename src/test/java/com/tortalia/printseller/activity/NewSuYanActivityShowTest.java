@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +16,7 @@ public class NewSuYanActivityShowTest {
     @Test
     public void theRecordsStateIsShown() {
         Device phone = new Device();
-        phone.run("start NewSuYanActivity_show");
-        String out = await(phone, "toast: 查询成功");
+        String out = after(phone, "start NewSuYanActivity_show", "toast: 查询成功");
         out += phone.run("screen");
         assertTrue(out, out.contains("act_new_sy_show_tv_state AppCompatTextView \"已录入溯源信息\""));
         assertTrue(out, out.contains("act_new_sy_show_tv_name AppCompatTextView \"林秀英\""));
@@ -30,11 +30,9 @@ public class NewSuYanActivityShowTest {
         await(phone, "[1] ");
         phone.run("item dialog_login_server_lv 1");
         await(phone, "[0] ");
-        phone.run("item dialog_login_phone_bind_card_lv 0");
-        await(phone, "toast: 切换成功!");
+        after(phone, "item dialog_login_phone_bind_card_lv 0", "toast: 切换成功!");
 
-        phone.run("start NewSuYanActivity_show");
-        String out = await(phone, "toast: 查询成功");
+        String out = after(phone, "start NewSuYanActivity_show", "toast: 查询成功");
         out += phone.run("screen");
         assertTrue(out, out.contains("act_new_sy_show_tv_state AppCompatTextView \"未录入溯源信息\""));
         out = phone.run("tap act_new_sy_show_iv_big");

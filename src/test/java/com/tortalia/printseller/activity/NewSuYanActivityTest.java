@@ -15,7 +15,9 @@ import java.io.OutputStream;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,8 +54,9 @@ public class NewSuYanActivityTest {
     private Device toTheLastStep(int supplier) {
         Device phone = suppliers();
         phone.run("item act_new_sy_gys_lv_v " + supplier);
-        assertTrue(phone.run("tap 下一步").contains("(opened NewSuYanActivity_JinHuo)"));
-        await(phone, "toast: 查询成功");
+        String out = phone.run("tap 下一步");
+        assertTrue(out, out.contains("(opened NewSuYanActivity_JinHuo)"));
+        until(phone, out, "toast: 查询成功");
         phone.run("item act_new_sy_product_lv_pro 0");
         phone.run("type act_new_sy_product_et_count 20");
         phone.run("type act_new_sy_product_et_guige 2斤/条");
@@ -65,8 +68,7 @@ public class NewSuYanActivityTest {
     private void takePhoto(Device phone, String slot, String file, String uploaded) {
         phone.run("tap " + slot);
         assertTrue(phone.run("tap 拍照").contains("android.media.action.IMAGE_CAPTURE"));
-        phone.run("photo " + file);
-        String out = await(phone, uploaded);
+        String out = after(phone, "photo " + file, uploaded);
         assertTrue(out, out.contains(uploaded));
     }
 
@@ -93,8 +95,7 @@ public class NewSuYanActivityTest {
         takePhoto(phone, "act_new_sy_other_ib_jiance", picture("jiance", Color.GREEN), "toast: 上传检测报告成功");
         phone.run("tap act_new_sy_other_tv_date");
         phone.run("button 确定");
-        out = phone.run("tap 提交");
-        out += await(phone, "(opened HomeActivity_2)");
+        out = after(phone, "tap 提交", "(opened HomeActivity_2)");
         assertTrue(out, out.contains("toast: 提交成功"));
         // the next entry starts empty
         assertTrue(NewSuYuanBean_sub.instance().getList().isEmpty());
@@ -108,12 +109,10 @@ public class NewSuYanActivityTest {
         assertTrue(phone.run("tap 添加").contains("(opened NewSuYanActivity_addGYS)"));
         phone.run("type act_new_sy_add_gys_et_name 海丰水产养殖场");
         phone.run("type act_new_sy_add_gys_et_phone 13902281156");
-        phone.run("tap 提交");
-        String out = await(phone, "toast: 该供应商已存在");
+        String out = after(phone, "tap 提交", "toast: 该供应商已存在");
         assertTrue(out, out.contains("toast: 该供应商已存在"));
         phone.run("type act_new_sy_add_gys_et_name 南山鱼排");
-        phone.run("tap 提交");
-        out = await(phone, "(back to NewSuYanActivity_GYSList)");
+        out = after(phone, "tap 提交", "(back to NewSuYanActivity_GYSList)");
         assertTrue(out, out.contains("toast: 添加成功"));
 
         phone.run("item act_new_sy_gys_lv_v 0");
@@ -124,8 +123,7 @@ public class NewSuYanActivityTest {
         await(phone, "[3] 箱");
         phone.run("item dialog_add_water_select_dev_lv 1");
         assertTrue(phone.run("screen").contains("act_new_sy_add_product_tv_jijia AppCompatTextView \"公斤\""));
-        phone.run("tap 提交");
-        out = await(phone, "(back to NewSuYanActivity_GYSList)");
+        out = after(phone, "tap 提交", "(back to NewSuYanActivity_GYSList)");
         assertTrue(out, out.contains("toast: 添加成功"));
     }
 
@@ -133,8 +131,7 @@ public class NewSuYanActivityTest {
     public void emptySearchesMissingStepsAndRefusalsAreReported() {
         Device phone = suppliers();
         assertTrue(phone.run("tap 下一步").contains("toast: 请先选择供应商"));
-        phone.run("type act_new_sy_gys_et_in 不存在");
-        String out = await(phone, "toast: 未查询到相关供应商");
+        String out = after(phone, "type act_new_sy_gys_et_in 不存在", "toast: 未查询到相关供应商");
         assertTrue(out, out.contains("toast: 未查询到相关供应商"));
 
         phone = toTheLastStep(1);   // an unverified supplier

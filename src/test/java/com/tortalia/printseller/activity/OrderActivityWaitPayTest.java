@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static com.tortalia.printseller.Replies.until;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,7 @@ public class OrderActivityWaitPayTest {
     @Test
     public void theOrdersShowNewestFirstAndOpenTheirDetail() {
         Device phone = new Device();
-        phone.run("start OrderActivity_waitPay");
-        String out = await(phone, "toast: 查询成功");
+        String out = after(phone, "start OrderActivity_waitPay", "toast: 查询成功") + phone.run("screen");
         int a = out.indexOf("11:58:20"), b = out.indexOf("10:31:00"), c = out.indexOf("07:05:12"), d = out.indexOf("2026-12-16 17:20:45");
         assertTrue(out, a > 0 && a < b && b < c && c < d);
         assertTrue(out, out.contains("待付: 241.20元"));
@@ -31,8 +31,7 @@ public class OrderActivityWaitPayTest {
     @Test
     public void aLoginThatMayChangePricesChangesAGoodsUnitPrice() {
         Device phone = SignedIn.home(SignedIn.PORT);
-        phone.run("tap activity_home_2_ll_df_ds");
-        await(phone, "toast: 查询成功");
+        after(phone, "tap activity_home_2_ll_df_ds", "toast: 查询成功");
         phone.run("item home_main_lv 1");
         await(phone, "W20261217102");
         phone.run("tap print_total_item_ll");

@@ -16,6 +16,7 @@ import android.graphics.Color;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -36,8 +37,7 @@ public class OriginActivityTest {
         await(phone, "[1] ");
         phone.run("item dialog_login_server_lv 1");
         await(phone, "[0] ");
-        phone.run("item dialog_login_phone_bind_card_lv 0");
-        await(phone, "toast: 切换成功!");
+        after(phone, "item dialog_login_phone_bind_card_lv 0", "toast: 切换成功!");
         return phone;
     }
 
@@ -108,8 +108,7 @@ public class OriginActivityTest {
         assertTrue(new File(bucket, new File(OriginBean_originList.instance().getLicensePhotoPath()).getName()).isFile());
         assertTrue(new File(bucket, new File(OriginBean_originList.instance().getGoodsPhotoPath()).getName()).isFile());
 
-        String out = phone.run("tap origin_photo_btn_submit");
-        out += await(phone, "(opened HomeActivity_2)");
+        String out = after(phone, "tap origin_photo_btn_submit", "(opened HomeActivity_2)");
         assertTrue(out, out.contains("toast: 提交成功"));
         assertTrue(out, out.contains("(opened HomeActivity_2)"));
     }
@@ -136,8 +135,7 @@ public class OriginActivityTest {
         Device phone = toThePhotos("不明来源");
         takePhoto(phone, "origin_photo_ib_license", picture("licence", Color.BLUE), "toast: 上传营业执照成功");
         takePhoto(phone, "origin_photo_ib_goods", picture("goods", Color.GREEN), "toast: 上传进货单成功");
-        phone.run("tap origin_photo_btn_submit");
-        String out = await(phone, "toast: 采购来源不明");
+        String out = after(phone, "tap origin_photo_btn_submit", "toast: 采购来源不明");
         assertTrue(out, out.contains("toast: 采购来源不明,请核实后再提交"));
         assertEquals("OriginActivity_photoInfo", phone.top().getClass().getSimpleName());
     }

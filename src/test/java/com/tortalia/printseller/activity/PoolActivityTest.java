@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
-import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.after;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,8 +30,7 @@ public class PoolActivityTest {
         Device phone = pickADate();
         phone.run("type activity_pool_apply_et_num 2");
         phone.run("type activity_pool_apply_et_desc 停业一周");
-        phone.run("tap activity_pool_apply_send");
-        await(phone, "(the app is closed)");
+        after(phone, "tap activity_pool_apply_send", "(the app is closed)");
         assertNull(phone.top());
     }
 
@@ -51,8 +50,7 @@ public class PoolActivityTest {
     public void theServersRefusalIsShown() {
         Device phone = pickADate();
         phone.run("type activity_pool_apply_et_num 9");
-        phone.run("tap activity_pool_apply_send");
-        String out = await(phone, "toast: 退池数量");
+        String out = after(phone, "tap activity_pool_apply_send", "toast: 退池数量");
         assertTrue(out, out.contains("toast: 退池数量超过您当前租用的池子数量(3个),请核对后重新提交"));
     }
 }

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -50,8 +51,7 @@ public class PrintActivityEachOrderTest {
         phone.run("tap 打印");
         String out = await(phone, "dialog_printlist_gv_list");
         assertTrue(out, out.contains("东港水产市场 一区") && out.contains("P03"));
-        phone.run("item dialog_printlist_gv_list 2");
-        out = await(phone, "toast: 打印机离线");
+        out = after(phone, "item dialog_printlist_gv_list 2", "toast: 打印机离线");
         assertTrue(out, out.contains("toast: 打印机离线,请选择其他打印机"));
     }
 
@@ -62,8 +62,7 @@ public class PrintActivityEachOrderTest {
         await(phone, "D20261217002");
         assertEquals("欠款", text(phone, "print_each_order_tv_order_state"));
         assertNull(phone.view("print_each_order_iv_qr"));
-        phone.run("start PrintActivity_eachOrder oid=X404 date=2026-12-17 type=dPay");
-        String out = await(phone, "toast: 单据不存在");
+        String out = after(phone, "start PrintActivity_eachOrder oid=X404 date=2026-12-17 type=dPay", "toast: 单据不存在");
         assertTrue(out, out.contains("toast: 单据不存在"));
         assertEquals("待收详情", text(phone, "tittle_bar_tv_tittle"));
     }
@@ -72,8 +71,7 @@ public class PrintActivityEachOrderTest {
     public void theUnitPriceOfAnUnpaidOrderIsChanged() {
         UserBean.instance().setCanModifyOrderPrice("1");
         Device phone = new Device();
-        phone.run("start OrderActivity_waitPay");
-        await(phone, "toast: 查询成功");
+        after(phone, "start OrderActivity_waitPay", "toast: 查询成功");
         phone.run("item home_main_lv 0");
         await(phone, "W20261217104");
         phone.run("tap print_total_item_ll");
@@ -83,8 +81,7 @@ public class PrintActivityEachOrderTest {
         assertTrue(await(phone, "单价必须大于0").contains("单价必须大于0"));
         phone.run("button 确定");
         phone.run("type dialog_print_each_order_change_unit_et_money 17.5");
-        phone.run("tap dialog_print_each_order_change_unit_btn_submit");
-        String out = await(phone, "toast: 修改完成，正在刷新数据中");
+        String out = after(phone, "tap dialog_print_each_order_change_unit_btn_submit", "toast: 修改完成，正在刷新数据中");
         assertTrue(out, out.contains("toast: 修改完成，正在刷新数据中"));
     }
 }

@@ -18,6 +18,7 @@ import java.util.UUID;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,8 +60,7 @@ public class PrintActivityTotalDayOrMonthTest {
         phone.run("start PrintActivity_total_dayOrMonth date=2026-12-01 type=1");
         await(phone, "0.00 元");
         assertEquals(0, rows(phone));
-        phone.run("start PrintActivity_total_dayOrMonth date=2020-01-01 type=0");
-        String out = await(phone, "toast: 查询日期超出范围");
+        String out = after(phone, "start PrintActivity_total_dayOrMonth date=2020-01-01 type=0", "toast: 查询日期超出范围");
         assertTrue(out, out.contains("toast: 查询日期超出范围"));
     }
 
@@ -69,9 +69,8 @@ public class PrintActivityTotalDayOrMonthTest {
         Constant.MODIFY_ORDER_AND_PRINTER = true;
         // the phone has Bluetooth on and the printer ZJ-5802 paired
         Device phone = new Device();
-        phone.run("start PrintActivity_total_dayOrMonth date=2026-12-17 type=1");
         // the mode sends the first product back at once; the reply brings the receipt text
-        await(phone, "toast: 数据已修改");
+        after(phone, "start PrintActivity_total_dayOrMonth date=2026-12-17 type=1", "toast: 数据已修改");
 
         // a product's weight and average price are edited
         phone.run("tap print_total_item_ll_item");
@@ -84,14 +83,12 @@ public class PrintActivityTotalDayOrMonthTest {
         phone.run("tap print_total_item_ll_item");
         phone.run("type dialog_print_each_order_daimai_diy_printer_et_weight 125");
         phone.run("type dialog_print_each_order_daimai_diy_printer_et_money 8.6");
-        phone.run("tap dialog_print_each_order_daimai_diy_printer_btn_submit");
-        await(phone, "toast: 数据已修改");
+        after(phone, "tap dialog_print_each_order_daimai_diy_printer_btn_submit", "toast: 数据已修改");
 
         // the printer is picked from the paired devices and connected over RFCOMM
         assertTrue(phone.run("tap tittle_bar_tv_right_text").contains("(opened DeviceListActivity)"));
         assertTrue(phone.run("screen").contains("ZJ-5802"));
-        phone.run("item device_list_lv_paired 0");
-        await(phone, "toast: 已连接:ZJ-5802");
+        after(phone, "item device_list_lv_paired 0", "toast: 已连接:ZJ-5802");
         assertEquals("已连接", text(phone, "tittle_bar_tv_right_text"));
         assertEquals(View.VISIBLE, phone.view("print_total_btn_diy_printer").getVisibility());
 

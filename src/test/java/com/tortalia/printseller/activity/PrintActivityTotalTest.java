@@ -20,6 +20,7 @@ import stubs.device.Device;
 
 import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
+import static com.tortalia.printseller.Replies.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -46,8 +47,9 @@ public class PrintActivityTotalTest {
 
     private Device records() {
         Device phone = SignedIn.notices(SignedIn.MAIN);
-        assertTrue(phone.run("tap my_footer_bar_ll_menu_expend").contains("(opened PrintActivity_total)"));
-        String out = await(phone, "toast: 查询成功");
+        String out = phone.run("tap my_footer_bar_ll_menu_expend");
+        assertTrue(out, out.contains("(opened PrintActivity_total)"));
+        out = until(phone, out, "toast: 查询成功") + phone.run("screen");
         assertTrue(out, out.contains(todaysRow() + "成交: 4笔 | 3125.60元 | 236.5"));
         return phone;
     }

@@ -14,6 +14,7 @@ import java.io.File;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,8 +44,7 @@ public class SplashActivityTest {
         phone.run("button 开启权限");
         String out = phone.run("screen");
         assertTrue(out, out.contains("[Android's permission prompt]") && out.contains("android.permission.READ_PHONE_STATE"));
-        phone.run("button 允许");
-        out = await(phone, "(opened LoginActivity)");
+        out = after(phone, "button 允许", "(opened LoginActivity)");
         assertTrue(out, out.contains("toast: 已是最新版本..."));
         assertTrue(new File(Constant.UpgPath).isDirectory() && new File(Constant.PhotoSFZPath).isDirectory());
         assertEquals(LoginActivity.class, phone.top().getClass());
@@ -59,8 +59,7 @@ public class SplashActivityTest {
         Device phone = firstStart();
         phone.run("button 同意");
         phone.run("button 开启权限");
-        String out = phone.run("button 拒绝");
-        out += await(phone, "(opened LoginActivity)");
+        String out = after(phone, "button 拒绝", "(opened LoginActivity)");
         assertTrue(out, out.contains("toast: 权限不足,部分功能无法使用!"));
     }
 
@@ -74,7 +73,7 @@ public class SplashActivityTest {
         phone.launch();
         String out = await(phone, "发现新版本");
         assertTrue(out, out.contains("当前版本: 0.9.0\\n最新版本: 1.0.0"));
-        out = phone.run("button 立即更新") + await(phone, "(to another app: android.intent.action.VIEW");
+        out = after(phone, "button 立即更新", "(to another app: android.intent.action.VIEW");
         assertTrue(out, out.contains("toast: 下载完成！") && out.contains("type=application/vnd.android.package-archive"));
         File[] apks = new File(Constant.UpgPath).listFiles((d, n) -> n.endsWith(".apk"));
         assertTrue(apks != null && apks.length > 0 && apks[0].length() > 0);
