@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.device.Device;
 
+import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +60,6 @@ public class GiftFeeActivityTest {
 
     /** A reply may already show in what the start printed. */
     private static boolean started(Device phone, String screen, String expected) {
-        String out = phone.run("start " + screen);
-        return out.contains(expected) || await(phone, expected).contains(expected);
+        return after(phone, "start " + screen, expected).contains(expected);
     }
 }

@@ -7,7 +7,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.Device;
 
 import static com.tortalia.printseller.Replies.after;
-import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,13 +24,7 @@ public class NewSuYanActivityShowTest {
 
     @Test
     public void aSellerWithoutRecordsSeesSoAndTheQrCodeOpensTheTracePage() {
-        Device phone = new Device();
-        phone.run("start LoginActivity_changeMkt");
-        await(phone, "[1] ");
-        phone.run("item dialog_login_server_lv 1");
-        await(phone, "[0] ");
-        after(phone, "item dialog_login_phone_bind_card_lv 0", "toast: 切换成功!");
-
+        Device phone = OriginActivityTest.loggedIn();
         String out = after(phone, "start NewSuYanActivity_show", "toast: 查询成功");
         out += phone.run("screen");
         assertTrue(out, out.contains("act_new_sy_show_tv_state AppCompatTextView \"未录入溯源信息\""));

@@ -1,6 +1,5 @@
 package com.tortalia.printseller.activity;
 
-import android.graphics.Bitmap;
 import android.graphics.Color;
 
 import com.tortalia.printseller.bean.NewSuYuanBean_sub;
@@ -9,31 +8,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-
 import stubs.device.Device;
 
 import static com.tortalia.printseller.Replies.after;
 import static com.tortalia.printseller.Replies.await;
 import static com.tortalia.printseller.Replies.until;
+import static com.tortalia.printseller.activity.OriginActivityTest.picture;
+import static com.tortalia.printseller.activity.OriginActivityTest.takePhoto;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The new traceability entry: supplier, the purchase's products, then photos, date and submit. */
 @RunWith(RobolectricTestRunner.class)
 public class NewSuYanActivityTest {
-
-    private static String picture(String name, int colour) throws Exception {
-        File f = File.createTempFile(name, ".jpg");
-        Bitmap bm = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        bm.eraseColor(colour);
-        try (OutputStream out = new FileOutputStream(f)) {
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f.getPath();
-    }
 
     /** The supplier list, opened from Home's menu with nothing entered yet. */
     private Device suppliers() {
@@ -63,13 +50,6 @@ public class NewSuYanActivityTest {
         phone.run("tap act_new_sy_product_btn_add");
         assertTrue(phone.run("tap 下一步").contains("(opened NewSuYanActivity_other)"));
         return phone;
-    }
-
-    private void takePhoto(Device phone, String slot, String file, String uploaded) {
-        phone.run("tap " + slot);
-        assertTrue(phone.run("tap 拍照").contains("android.media.action.IMAGE_CAPTURE"));
-        String out = after(phone, "photo " + file, uploaded);
-        assertTrue(out, out.contains(uploaded));
     }
 
     @Test

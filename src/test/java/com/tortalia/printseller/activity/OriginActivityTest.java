@@ -31,7 +31,7 @@ public class OriginActivityTest {
     }
 
     /** Logs in with the first card of the second market, as a seller does before this feature. */
-    private Device loggedIn() {
+    static Device loggedIn() {
         Device phone = new Device();
         phone.run("start LoginActivity_changeMkt");
         await(phone, "[1] ");
@@ -49,7 +49,7 @@ public class OriginActivityTest {
     }
 
     /** A picture as a camera app would hand it back. */
-    private static String picture(String name, int colour) throws Exception {
+    static String picture(String name, int colour) throws Exception {
         File f = File.createTempFile(name, ".jpg");
         Bitmap bm = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
         bm.eraseColor(colour);
@@ -89,11 +89,11 @@ public class OriginActivityTest {
         return phone;
     }
 
-    private void takePhoto(Device phone, String slot, String file, String uploaded) {
+    /** Takes the picture for the slot and waits for its upload's toast. */
+    static void takePhoto(Device phone, String slot, String file, String uploaded) {
         phone.run("tap " + slot);
         assertTrue(phone.run("tap 拍照").contains("android.media.action.IMAGE_CAPTURE"));
-        String out = phone.run("photo " + file);
-        out += out.contains(uploaded) ? "" : await(phone, uploaded);
+        String out = after(phone, "photo " + file, uploaded);
         assertTrue(out, out.contains(uploaded));
     }
 

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import stubs.device.Device;
 
 import static com.tortalia.printseller.Replies.after;
-import static com.tortalia.printseller.Replies.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,8 +30,7 @@ public class StockActivityTest {
     private Device open(String uuid, String screen, String expected) {
         UserBean.instance().setUUID(uuid);
         Device phone = new Device();
-        String out = phone.run("start " + screen);
-        out += out.contains(expected) ? "" : await(phone, expected);
+        String out = after(phone, "start " + screen, expected);
         assertTrue(out, out.contains(expected));
         return phone;
     }
