@@ -4,6 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Message;
@@ -141,7 +142,9 @@ public class AgentWebViewActivity extends BaseActivity{
 			finish();
 			return;
 		}
-		AgentWebConfig.debug();
+		if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+			AgentWebConfig.debug();
+		}
 		// LayoutParams(-1, -1) is MATCH_PARENT in both directions, so the web view fills ll_root.
 		mAgentWeb = AgentWeb.with(this)
 				.setAgentWebParent(ll_root, new LinearLayout.LayoutParams(-1, -1))
