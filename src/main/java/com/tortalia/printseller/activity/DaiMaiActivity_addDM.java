@@ -105,6 +105,7 @@ public class DaiMaiActivity_addDM extends BaseActivity {
                 showQYDialog();
                 break;
             case Handler_qy_err:
+                ToastUtil.StartToast(this, msg.obj.toString());
                 break;
             case HANDLER_ADD_DM_ERR:
                 ToastUtil.StartToast(this, msg.obj.toString());
@@ -251,7 +252,7 @@ public class DaiMaiActivity_addDM extends BaseActivity {
 
     public void get_qy_list() {
         // The area list is held in the DaiMaiBean_qyList singleton and fetched only while it is
-        // empty. On Handler_qy_ok the dialog opens. Handler_qy_err does nothing, so the next tap
+        // empty. On Handler_qy_ok the dialog opens. Handler_qy_err shows the error, and the next tap
         // tries again.
         if (DaiMaiBean_qyList.instance().getList().size() != 0) {
             showQYDialog();
