@@ -42,6 +42,7 @@ public class EleAccActivity_accManager extends BaseActivity {
     private EditText et_code;
     private Button btn_send, btn_sub;
     private TitleBar titleBar;
+    private TimeCount timeCount;
 
     @Override
     public void myHandler(Message msg) {
@@ -49,7 +50,8 @@ public class EleAccActivity_accManager extends BaseActivity {
             case HANDLER_CLAIM_SMS: {
                 // 60000 ms total with 1000 ms ticks, so the button counts down about 60 seconds
                 // and onFinish re-enables it.
-                new TimeCount(60000, 1000).start();//参数分别为总的时长，以及间隔时间
+                timeCount = new TimeCount(60000, 1000);
+                timeCount.start();//参数分别为总的时长，以及间隔时间
                 ToastUtil.StartToast(this, "验证码已发送");
                 // Send stays unclickable until the countdown ends, so no second code can be
                 // requested mid-count.
@@ -149,6 +151,9 @@ public class EleAccActivity_accManager extends BaseActivity {
         // Clearing the static field means a later open without a fresh account finishes instead of
         // showing old data.
         account = null;
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     @Override
