@@ -153,10 +153,9 @@ public class EleAccActivity_addBank extends BaseActivity {
 
                 ToastUtil.StartToast(EleAccActivity_addBank.this, "点了:" + accs[position]);
 
-                // Accounts are matched by user name. If two accounts share a name, the last one in
-                // the list fills the fields.
+                // The account at the selected position fills the fields.
                 for (EleAccBean_bankList.Account account : bankListBean.getAccounts()) {
-                    if (accs[position].equals(account.getUserName())) {
+                    if (account == bankListBean.getAccounts().get(position)) {
                         et_name.setText(account.getUserName());
                         tv_idnum.setText(account.getIdNum());
                         selectUserApiName = account.getUserApiName();
@@ -206,8 +205,10 @@ public class EleAccActivity_addBank extends BaseActivity {
     @Override
     public void myOnResume() {
 
-        // Every resume reloads the bank list with an empty card number.
-        getSupportBankList("");
+        // A resume reloads the bank list with an empty card number while no card number is entered.
+        if (et_bank_code.getText().toString().trim().isEmpty()) {
+            getSupportBankList("");
+        }
     }
 
     @Override
