@@ -93,6 +93,8 @@ public class EleAccActivity_bankList extends BaseActivity {
                         }else {
                             EleAccActivity_accManager.account = account;
                             startActivity(new Intent().setClass(this, EleAccActivity_accManager.class));
+                            preUserApiName = "";
+                            break;
                         }
                     }
                 }
