@@ -273,7 +273,9 @@ public class EleAccActivity_doWithdraw extends BaseActivity {
             _2_selectBank.setBankCode(SharedPreferencesUtils.instance(this).getString("eleacc_bank_2_code"));
             _2_selectBank.setBankAlias(SharedPreferencesUtils.instance(this).getString("eleacc_bank_2_alias"));
         }
+        boolean chosen = !"".equals(_2_selectBank.getBankId());
         for (EleAccBean_bankList.Account account : EleAccBean_bankList.instance().getAccounts()) {
+            if (chosen) break;
             if ("".equals(account.getUserApiName())) continue;
             if (!"1".equals(account.getAccountStatus())) continue;
             if (!"1".equals(account.getClaimStatus())) continue;
