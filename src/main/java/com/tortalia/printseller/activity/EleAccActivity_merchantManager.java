@@ -39,6 +39,8 @@ import com.tortalia.printseller.utils.ZipUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class EleAccActivity_merchantManager extends BaseActivity {
     private TitleBar titleBar;
@@ -57,12 +59,13 @@ public class EleAccActivity_merchantManager extends BaseActivity {
     private String img_path_sfz_fan = "";
     /**
      * 1 means the front card (zheng), 2 the back (fan). It is set on tap and read again in
-     * onActivityResult, zipPhoto and Handler_on_zip_photo_ok, so its value at each of those
-     * moments picks the target path and view.
+     * onActivityResult and when zipPhoto starts. zipPhoto passes that value on to
+     * Handler_on_zip_photo_ok, so the target path and view follow the photo.
      */
     private int mButtonSwitch = 1;
     private boolean mButtonCanClick = true;
     private String zipFileName = "";
+    private TimeCount mTimeCount;
 
     /**
      * Each request gets an int pair: the first value is posted on success, the second (-1 to -5)
@@ -104,10 +107,11 @@ public class EleAccActivity_merchantManager extends BaseActivity {
                 break;
 
             case Handler_on_zip_photo_ok:
-                if (mButtonSwitch == 1) {
-                    iv_card_zheng.setImageDrawable((Drawable) msg.obj);
-                } else if (mButtonSwitch == 2) {
-                    iv_card_fan.setImageDrawable((Drawable) msg.obj);
+                Object[] zipResult = (Object[]) msg.obj;
+                if ((Integer) zipResult[0] == 1) {
+                    iv_card_zheng.setImageDrawable((Drawable) zipResult[1]);
+                } else if ((Integer) zipResult[0] == 2) {
+                    iv_card_fan.setImageDrawable((Drawable) zipResult[1]);
                 }
                 break;
 
@@ -115,7 +119,8 @@ public class EleAccActivity_merchantManager extends BaseActivity {
             case HANDLER_SEND_SMS:
                 // Disables sending for 60 s in 1 s ticks. TimeCount.onFinish enables it again.
                 setBtnSta(btn_send, false);
-                new TimeCount(60000, 1000).start();
+                mTimeCount = new TimeCount(60000, 1000);
+                mTimeCount.start();
                 ToastUtil.StartToast(this, "验证码已发送至您的手机");
                 break;
 
@@ -291,6 +296,9 @@ public class EleAccActivity_merchantManager extends BaseActivity {
 
     @Override
     public void myOnDestroy() {
+        if (mTimeCount != null) {
+            mTimeCount.cancel();
+        }
         merchant = null;
     }
 
@@ -418,7 +426,7 @@ public class EleAccActivity_merchantManager extends BaseActivity {
                 try {
                     // A gallery pick delivers its Uri in the Intent. A camera shot writes to the
                     // path prepared before the dialog opened.
-                    drawable = Drawable.createFromStream(getContentResolver().openInputStream(data.getData()), null);
+                    drawable = loadDrawable(data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -432,9 +440,7 @@ public class EleAccActivity_merchantManager extends BaseActivity {
                 switch (mButtonSwitch) {
                     case 1:
                         try {
-                            drawable = Drawable
-                                    .createFromStream(getContentResolver().openInputStream(Uri.fromFile(new File(img_path_sfz_zheng))),
-                                            null);
+                            drawable = loadDrawable(Uri.fromFile(new File(img_path_sfz_zheng)));
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
@@ -442,9 +448,7 @@ public class EleAccActivity_merchantManager extends BaseActivity {
                         break;
                     case 2:
                         try {
-                            drawable = Drawable
-                                    .createFromStream(getContentResolver().openInputStream(Uri.fromFile(new File(img_path_sfz_fan))),
-                                            null);
+                            drawable = loadDrawable(Uri.fromFile(new File(img_path_sfz_fan)));
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
@@ -483,22 +487,38 @@ public class EleAccActivity_merchantManager extends BaseActivity {
      * submit check. The smaller bitmap is then posted for display.
      */
     private void zipPhoto(final BitmapDrawable drawable) {
+        final int which = mButtonSwitch;
         new Thread() {
             @Override
             public void run() {
                 Bitmap bit = drawable.getBitmap();
-                if (mButtonSwitch == 1) {
+                if (which == 1) {
                     CameraUtil.savePhotoToPath(img_path_sfz_zheng, bit);
                     bit = BitmpUtils.getSmallBitmap(img_path_sfz_zheng, 300, 300);
                     CameraUtil.savePhotoToPath(img_path_sfz_zheng, bit);
-                } else if (mButtonSwitch == 2) {
+                } else if (which == 2) {
                     CameraUtil.savePhotoToPath(img_path_sfz_fan, bit);
                     bit = BitmpUtils.getSmallBitmap(img_path_sfz_fan, 300, 300);
                     CameraUtil.savePhotoToPath(img_path_sfz_fan, bit);
                 }
-                HandlerUtils.sendMessage(mHandler, Handler_on_zip_photo_ok, new BitmapDrawable(bit));
+                HandlerUtils.sendMessage(mHandler, Handler_on_zip_photo_ok, new Object[]{which, new BitmapDrawable(bit)});
             }
         }.start();
+    }
+
+    private Drawable loadDrawable(Uri uri) throws IOException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return Drawable.createFromStream(in, null);
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
     }
 
     private void refreshAccountInfo() {
