@@ -89,6 +89,9 @@ public class EleAccActivity_orderList extends BaseActivity {
 
                 // Error from the transfer-out list request, which registers -2 as its error code.
                 // msg.obj must be non-null.
+                if(_2_pageSize > 0){
+                    _2_pageSize--;
+                }
                 TipsUtils.simpleTips(this, msg.obj.toString());
 
                 break;
@@ -96,6 +99,9 @@ public class EleAccActivity_orderList extends BaseActivity {
             case -1: {
 
                 // Error from the transfer-in list request, which registers -1 as its error code.
+                if(_1_pageSize > 0){
+                    _1_pageSize--;
+                }
                 TipsUtils.simpleTips(this, msg.obj.toString());
 
                 break;
@@ -167,11 +173,6 @@ public class EleAccActivity_orderList extends BaseActivity {
         initView1();
         initView2();
 
-        initRightButton();
-
-        // When exactly one usable account exists, it is picked without showing the sheet.
-        showSelectAccDialog(true);
-
         // This order fixes the tabs: index 0 is the transfer-in page and 1 is the transfer-out
         // page. getPageTitle and initRightButton rely on it.
         final List<View> mList = new ArrayList<>();
@@ -225,6 +226,11 @@ public class EleAccActivity_orderList extends BaseActivity {
         }catch (Exception ignored){
 
         }
+
+        initRightButton();
+
+        // When exactly one usable account exists, it is picked without showing the sheet.
+        showSelectAccDialog(true);
     }
 
     //////////内转订单列表////////////////////
@@ -414,6 +420,9 @@ public class EleAccActivity_orderList extends BaseActivity {
 
         // Only the visible tab reloads for the new account. The other tab keeps its old rows until
         // it is refreshed.
+        if(selectAccount == null){
+            return;
+        }
         if(mViewpager.getCurrentItem() == 0){
             _1_srl.autoRefresh();
         }else{
