@@ -30,6 +30,7 @@ import com.tortalia.printseller.utils.OSSUtils;
 import com.tortalia.printseller.utils.ToastUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -44,7 +45,8 @@ public class NewSuYanActivity_other extends BaseActivity {
      */
     private int mButtonSwitch = 1;             //点击按钮的标记  1:进货单  2：检测报告
     /**
-     * Cleared once a photo result arrives and set again only by an upload ok or err message, so
+     * Cleared once a photo result arrives and set again by an upload ok or err message, or when
+     * the photo cannot be read, so
      * the slot cannot change while a photo is being compressed or uploaded.
      */
     private boolean mButtonCanClick = true;                 //按钮是否可以点击的标记， true可以，false 不可以
@@ -92,6 +94,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 break;
             case Handler_upload_jiance_ok:
                 mButtonCanClick = true;
+                NewSuYuanBean_sub.instance().setJiance_upload_url(NewSuYuanBean_sub.instance().getJiance_local_path().substring(Constant.Photoath.length()));
                 ToastUtil.StartToast(this, "上传检测报告成功");
                 break;
             case Handler_upload_jiance_err:
@@ -105,6 +108,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 break;
             case Handler_upload_jinhuo_ok:
                 mButtonCanClick = true;
+                NewSuYuanBean_sub.instance().setJinhuo_upload_url(NewSuYuanBean_sub.instance().getJinhuo_local_path().substring(Constant.Photoath.length()));
                 ToastUtil.StartToast(this, "上传进货单成功");
                 break;
             case Handler_upload_jinhuo_err:
@@ -158,7 +162,7 @@ public class NewSuYanActivity_other extends BaseActivity {
             if (url_file_jinhuo.exists()) {
                 Drawable drawable;
                 try {
-                    drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.fromFile(url_file_jinhuo)), null);
+                    drawable = readDrawable(Uri.fromFile(url_file_jinhuo));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Returning here also skips restoring the test-report preview below.
@@ -173,7 +177,7 @@ public class NewSuYanActivity_other extends BaseActivity {
             if (url_file_jiance.exists()) {
                 Drawable drawable;
                 try {
-                    drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.fromFile(url_file_jiance)), null);
+                    drawable = readDrawable(Uri.fromFile(url_file_jiance));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -213,7 +217,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                     // The local file sits under Constant.Photoath, while the upload url keeps only
                     // the bare file name.
                     NewSuYuanBean_sub.instance().setJinhuo_local_path(Constant.Photoath + filename);
-                    NewSuYuanBean_sub.instance().setJinhuo_upload_url(filename);
+                    NewSuYuanBean_sub.instance().setJinhuo_upload_url("");
                 }
                 // The camera result is read back from this same local path in onActivityResult, so
                 // the path must be set before the dialog opens.
@@ -227,7 +231,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 mButtonSwitch = 2;
                 if ("".equals(NewSuYuanBean_sub.instance().getJiance_local_path())) {
                     NewSuYuanBean_sub.instance().setJiance_local_path(Constant.Photoath + filename);
-                    NewSuYuanBean_sub.instance().setJiance_upload_url(filename);
+                    NewSuYuanBean_sub.instance().setJiance_upload_url("");
                 }
                 OriginDialog_switchType.instance().showDialog(this, this, NewSuYuanBean_sub.instance().getJiance_local_path());
                 break;
@@ -241,7 +245,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                     ToastUtil.StartToast(this, "请先添加进货产品信息");
                     return;
                 }
-                // The upload url is filled as soon as a slot is clicked and cleared only on upload
+                // The upload url is filled only when an upload succeeds and cleared on upload
                 // failure.
                 if ("".equals(NewSuYuanBean_sub.instance().getJinhuo_upload_url())) {
                     ToastUtil.StartToast(this, "请先上传进货单图片");
@@ -288,7 +292,8 @@ public class NewSuYanActivity_other extends BaseActivity {
         if (resultCode != -1) {
             return;
         }
-        // From here only an upload ok or err message re-enables the buttons.
+        // From here only an upload ok or err message, or a photo that cannot be read, re-enables
+        // the buttons.
         mButtonCanClick = false;
         Drawable drawable;
         switch (requestCode) {
@@ -296,9 +301,10 @@ public class NewSuYanActivity_other extends BaseActivity {
                 try {
                     // A gallery pick arrives as a content Uri; compression then writes it into the
                     // current slot's local path.
-                    drawable = Drawable.createFromStream(getContentResolver().openInputStream(data.getData()), null);
+                    drawable = readDrawable(data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mButtonCanClick = true;
                     return;
                 }
                 ToastUtil.StartToast(this, "图片压缩中,请稍等!");
@@ -311,17 +317,19 @@ public class NewSuYanActivity_other extends BaseActivity {
                 switch (mButtonSwitch) {
                     case 1:
                         try {
-                            drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.fromFile(new File(NewSuYuanBean_sub.instance().getJinhuo_local_path()))), null);
+                            drawable = readDrawable(Uri.fromFile(new File(NewSuYuanBean_sub.instance().getJinhuo_local_path())));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mButtonCanClick = true;
                             return;
                         }
                         break;
                     case 2:
                         try {
-                            drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.fromFile(new File(NewSuYuanBean_sub.instance().getJiance_local_path()))), null);
+                            drawable = readDrawable(Uri.fromFile(new File(NewSuYuanBean_sub.instance().getJiance_local_path())));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mButtonCanClick = true;
                             return;
                         }
                         break;
@@ -336,12 +344,28 @@ public class NewSuYanActivity_other extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    private Drawable readDrawable(Uri uri) throws Exception {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return Drawable.createFromStream(in, null);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
+    }
+
     /**
      * 压缩图片
      *
      * @param drawable
      */
     private void zipPhoto(final BitmapDrawable drawable) {
+        if (drawable == null) {
+            mButtonCanClick = true;
+            ToastUtil.StartToast(this, "上传失败，请重新选择");
+            return;
+        }
         // Compression runs on a worker thread; the loading dialog covers the wait.
         mLoadingDialog.show();
         new Thread() {
