@@ -117,6 +117,7 @@ public class PrintActivity_total extends BaseActivity {
                 // The mode is stored in a static field on the refresh listener, and autoRefresh
                 // then reloads the day list with it.
                 PrintListener_refresh.mQueryMode = btn_right_ids;
+                clearSelectedSta();
                 mLv_ptrl_day.autoRefresh();
                 break;
         }
@@ -129,7 +130,7 @@ public class PrintActivity_total extends BaseActivity {
                     mLl_printBox.setVisibility(View.VISIBLE);
                 } else {
                     mTv_print.setText("打印");
-                    // Selections are cleared only when leaving print mode, so the counter and
+                    // Selections are cleared when leaving print mode, so the counter and
                     // checked state reset together.
                     clearSelectedSta();
                     mLl_printBox.setVisibility(View.GONE);
