@@ -105,8 +105,8 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
                 break;
             case HANDLER_ALI_PAY_FLAG:
                 ReChargeActivity_doReCharge.PayResult payResult = new ReChargeActivity_doReCharge.PayResult((Map<String, String>) msg.obj);
-                String resultStatus = payResult.getResult();
-                // Only status "9000" counts as success. Any other status shows the result field,
+                String resultStatus = payResult.getMemo();
+                // Only status "9000" counts as success. Any other status shows the memo field,
                 // which this code stores in resultStatus.
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     ToastUtil.StartToast(this, "转入成功!");
@@ -175,7 +175,7 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
                         if (result_sp.length > 2) {
                             String strTxMsg = result_sp[2];
                             if (strTxMsg.contains("=")) {
-                                strTxMsg = strTxMsg.split("=")[1];
+                                strTxMsg = strTxMsg.split("=", 2)[1];
                                 ToastUtil.StartToast(ReChargeActivity_doReCharge.this, "操作失败! " + strTxCode + " " + strTxMsg);
                             }
                         }
@@ -395,8 +395,9 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
             mLl_fee.setVisibility(View.VISIBLE);
         }
 
-        // With no fee the button label is left as it is.
+        // With no fee the plain label is used.
         if(0 == mFee){
+            mBtn_doRecharge.setText("立即转入");
             return;
         }
         // The rate changed without a text edit, so the label is worked out again for the amount
