@@ -78,9 +78,9 @@ public class RecvMoneyActivity extends BaseActivity {
             case hander_on_msg:
                 // An empty message text means nothing new arrived, so there is no list reload and
                 // nothing is spoken.
+                mHandler.sendEmptyMessageDelayed(handler_refresh, 1500);
                 if (!"".equals(msg.obj.toString())) {
                     srl.autoRefresh();
-                    mHandler.sendEmptyMessageDelayed(handler_refresh, 1500);
                     if (null != mTts) {
                         queue.offer(msg.obj.toString());
                         // isFirst is true only while nothing is being spoken. The first text plays
@@ -259,14 +259,15 @@ public class RecvMoneyActivity extends BaseActivity {
         @Override
         public void onCompleted(SpeechError error) {
             Log.e("MscSpeechLog_", "oncompleted");
-            // The next queued text plays, or isFirst is reset, only when a completion has no
-            // error.
-            if (error == null) {
-                if (!queue.isEmpty()) {
-                    playVoice(queue.poll());
-                } else {
-                    isFirst = true;
-                }
+            // The next queued text plays, or isFirst is reset, after every completion; an error
+            // is only logged.
+            if (error != null) {
+                Log.e(TAG, "onCompleted error = " + error.getMessage());
+            }
+            if (!queue.isEmpty()) {
+                playVoice(queue.poll());
+            } else {
+                isFirst = true;
             }
         }
 
