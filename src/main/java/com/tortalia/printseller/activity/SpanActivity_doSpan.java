@@ -313,6 +313,10 @@ public class SpanActivity_doSpan extends BaseActivity {
                     ToastUtil.StartToast(this, "转出金额超过账户余额!");
                     return;
                 }
+                if (mChoseServerBean == null) {
+                    ToastUtil.StartToast(this, "请先选择转入市场!");
+                    return;
+                }
                 from_money = m_money;
                 mLoadingDialog.show();
                 SpanMktManager_getSpanFee.instance().execute_http_post(mHandler,
