@@ -82,9 +82,9 @@ public class TextSizeActivity_show extends BaseActivity{
                     @Override
                     public void onIndexChanged(FontSliderBar fontSliderBar, int index) {
                         if(index>5){return;}
-                        // Preview factor from the slider: index 1 gives 1.0 and index 3 gives 1.2.
+                        // Preview factor from the slider: index 1 gives 1.1 and index 3 gives 1.3.
                         // Indexes above 5 are ignored.
-                        setTextSize((index- 1) * 0.1F + 1);
+                        setTextSize(index * 0.1F + 1);
                     }
                 })
                 .setThumbIndex(currentIndex)
