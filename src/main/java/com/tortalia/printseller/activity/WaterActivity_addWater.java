@@ -287,7 +287,7 @@ public class WaterActivity_addWater extends BaseActivity{
         }
         ViewGroup.LayoutParams params = mLv_adding.getLayoutParams();
         params.height = totalHeight
-                + (mLv_adding.getDividerHeight() * (mAddWaterAdapter_useDevList.getCount() - 1));
+                + (mLv_adding.getDividerHeight() * Math.max(0, mAddWaterAdapter_useDevList.getCount() - 1));
         ((ViewGroup.MarginLayoutParams)params).setMargins(10, 10, 10, 10);
         mLv_adding.setLayoutParams(params);
     }
