@@ -28,6 +28,7 @@ import com.tortalia.printseller.utils.ToastUtil;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * 功能描述：申请提现后 提现时有的选择两张照片（国徽照片 + 个人正脸照片）
@@ -234,12 +235,13 @@ public class WithdrawActivity_submitUserIdCardImg extends BaseActivity {
         Drawable drawable = null;
         switch (requestCode) {
             case ACT_GALLERY:
-                try {
+                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
                     // A gallery pick comes back as a content Uri in data. A camera shot is read
                     // from the side's own file path instead.
-                    drawable = Drawable.createFromStream(getContentResolver().openInputStream(data.getData()), null);
+                    drawable = Drawable.createFromStream(in, null);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mButtonCanClick = true;
                     return;
                 }
                 // 开始压缩图片
@@ -250,18 +252,20 @@ public class WithdrawActivity_submitUserIdCardImg extends BaseActivity {
             case ACT_CAMERA:
                 switch (mButtonSwitch) {
                     case 1:
-                        try {
-                            drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.fromFile(new File(path_fan))), null);
+                        try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(path_fan)))) {
+                            drawable = Drawable.createFromStream(in, null);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mButtonCanClick = true;
                             return;
                         }
                         break;
                     case 2:
-                        try {
-                            drawable = Drawable.createFromStream(getContentResolver().openInputStream(Uri.fromFile(new File(path_zheng))), null);
+                        try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(path_zheng)))) {
+                            drawable = Drawable.createFromStream(in, null);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            mButtonCanClick = true;
                             return;
                         }
                         break;
@@ -282,6 +286,10 @@ public class WithdrawActivity_submitUserIdCardImg extends BaseActivity {
      * 压缩选择的图片 并填充到imageview上去
      */
     private void zipPhoto(BitmapDrawable db) {
+        if (db == null) {
+            mButtonCanClick = true;
+            return;
+        }
         // Saving, scaling and Base64 encoding run off the UI thread. The result reaches the UI
         // only through mHandler.
         new Thread() {
