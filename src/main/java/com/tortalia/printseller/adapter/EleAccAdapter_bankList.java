@@ -112,6 +112,8 @@ public class EleAccAdapter_bankList extends SecondListAdapter<EleAccAdapter_bank
 
         vh.tv_card.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankCode());
 
+        vh.rl_bg.setBackground(null);
+
         try {
 
             // displayImage loads asynchronously. This catch covers only exceptions thrown while
@@ -132,7 +134,7 @@ public class EleAccAdapter_bankList extends SecondListAdapter<EleAccAdapter_bank
 
                             // The scaled copy becomes the background of rl_bg. iv_bg keeps the
                             // image as loaded.
-                            if (loadedImage != null) {
+                            if (loadedImage != null && rlWidth > 0 && rlHigh > 0) {
                                 Bitmap resbitmap;
                                 resbitmap = zoomBitmap(loadedImage, rlWidth, rlHigh);
                                 ((SubItemViewHolder) holder).rl_bg.setBackground(new BitmapDrawable(context.getResources(), resbitmap));
