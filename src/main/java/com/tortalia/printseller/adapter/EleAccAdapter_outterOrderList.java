@@ -2,6 +2,7 @@ package com.tortalia.printseller.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -121,6 +122,7 @@ public class EleAccAdapter_outterOrderList extends SecondListAdapter<EleAccAdapt
                 break;
             default:
                 holder.tv_info.setText("状态：" + dts.get(position).getSubItems().get(subposition).getState());
+                holder.tv_info.setTextColor(holder.infoDefaultColors);
                 break;
         }
     }
@@ -148,6 +150,7 @@ public class EleAccAdapter_outterOrderList extends SecondListAdapter<EleAccAdapt
     public static class SubItemViewHolder extends RecyclerView.ViewHolder {
         LinearLayout ll_item;
         TextView tv_mkt_name, tv_money, tv_date, tv_info;
+        ColorStateList infoDefaultColors;
 
         public SubItemViewHolder(View view) {
             super(view);
@@ -156,6 +159,7 @@ public class EleAccAdapter_outterOrderList extends SecondListAdapter<EleAccAdapt
             tv_money = (TextView) view.findViewById(R.id.act_eleacc_outter_order_list_item_zi_tv_money);
             tv_date = (TextView) view.findViewById(R.id.act_eleacc_outter_order_list_item_zi_tv_date);
             tv_info = (TextView) view.findViewById(R.id.act_eleacc_outter_order_list_item_zi_tv_info);
+            infoDefaultColors = tv_info.getTextColors();
         }
     }
 
