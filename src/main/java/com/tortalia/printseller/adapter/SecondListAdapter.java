@@ -146,7 +146,8 @@ public abstract class SecondListAdapter<GVH extends RecyclerView.ViewHolder, SVH
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int[] now = locate(holder.getAdapterPosition());
+                int pos = holder.getAdapterPosition();
+                int[] now = pos == RecyclerView.NO_POSITION ? null : locate(pos);
                 if (now == null) {
                     return;
                 }
