@@ -10,7 +10,7 @@ import java.util.List;
 public class EleAccBean_bankList {
     private static final String TAG = EleAccBean_bankList.class.getSimpleName();
 
-    private static EleAccBean_bankList mEleAccBean_bankList;
+    private static volatile EleAccBean_bankList mEleAccBean_bankList;
 
     private List<Account> accounts = new ArrayList<>();
 
@@ -39,8 +39,9 @@ public class EleAccBean_bankList {
      * Swaps in a fresh instance with no accounts; a list fetched before keeps its entries.
      */
     public void clear() {
-        mEleAccBean_bankList = new EleAccBean_bankList();
-        mEleAccBean_bankList.before = accounts;
+        EleAccBean_bankList next = new EleAccBean_bankList();
+        next.before = accounts;
+        mEleAccBean_bankList = next;
     }
 
     public List<Account> getAccounts() {
