@@ -56,9 +56,9 @@ public class PrintBean_allDay_consume {
                 // string), the whole search ends and null is returned.
                 long dateBegin = sdf.parse(item.getQuery_begin()).getTime();
                 long dateEnd = sdf.parse(item.getQuery_end()).getTime();
-                // Both bounds are exclusive: a time exactly equal to query_begin or query_end does
-                // not match that day.
-                if (dateLong >= dateEnd || dateLong <= dateBegin)
+                // query_begin is inclusive and query_end is exclusive: a time exactly equal to
+                // query_end does not match that day.
+                if (dateLong >= dateEnd || dateLong < dateBegin)
                     continue;
                 // A matching day with no deals is skipped and the search goes on, so a later
                 // overlapping entry can still match.
