@@ -13,8 +13,10 @@ public class PrintComparator_day_consume implements Comparator<PrintBean_day_con
 
     @Override
     public int compare(PrintBean_day_consume.DealInfoBean o1, PrintBean_day_consume.DealInfoBean o2) {
-        if ("".equals(o1.getDeal_time())||"".equals(o2.getDeal_time())){
-            return 0;
+        boolean empty1 = "".equals(o1.getDeal_time());
+        boolean empty2 = "".equals(o2.getDeal_time());
+        if (empty1||empty2){
+            return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
         }else{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long strY1;
@@ -26,9 +28,11 @@ public class PrintComparator_day_consume implements Comparator<PrintBean_day_con
                 e.printStackTrace();
                 return 0;
             }
-            // E.g. o1 at 5000 ms and o2 at 3000 ms gives -1, so o1 goes first. Equal times give 1.
+            // E.g. o1 at 5000 ms and o2 at 3000 ms gives -1, so o1 goes first. Equal times give 0.
             if (strY1-strY2>0){
                 return -1;
+            }else if (strY1==strY2){
+                return 0;
             }else return 1;
         }
     }
