@@ -10,7 +10,7 @@ public class PrintComparator_day_dPay implements Comparator<PrintBean_day_dPay.D
     @Override
     public int compare(PrintBean_day_dPay.DealListBean o1, PrintBean_day_dPay.DealListBean o2) {
         if ("".equals(o1.getDeal_time())||"".equals(o2.getDeal_time())){
-            return 0;
+            return Boolean.compare("".equals(o1.getDeal_time()), "".equals(o2.getDeal_time()));
         }else{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long strY1;
@@ -22,10 +22,10 @@ public class PrintComparator_day_dPay implements Comparator<PrintBean_day_dPay.D
                 e.printStackTrace();
                 return 0;
             }
-            // E.g. o1 at 5000 ms and o2 at 3000 ms gives -1, so o1 goes first. Equal times give 1.
+            // E.g. o1 at 5000 ms and o2 at 3000 ms gives -1, so o1 goes first. Equal times give 0.
             if (strY1-strY2>0){
                 return -1;
-            }else return 1;
+            }else return strY1==strY2 ? 0 : 1;
         }
     }
 
