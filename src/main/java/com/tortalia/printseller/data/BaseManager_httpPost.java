@@ -126,6 +126,7 @@ public abstract class BaseManager_httpPost {
                             // Only exactly 200 counts as success here; any other code, other 2xx
                             // included, is reported as a network error.
                             HandlerUtils.sendMessage(aHandler, aHandlerState[1], ERR_MSG_ON_NET_ERR);
+                            response.close();
                             return;
                         }
                         if (response.body() == null) {
@@ -173,12 +174,13 @@ public abstract class BaseManager_httpPost {
                         }
                         // 网络服务器错误
                         if (status == -99) {
-                            // This overwrites the field on this shared instance, so a later -99
-                            // without msg repeats the last server text instead of the default.
+                            // The server text is kept per call, so a later -99 without msg gets
+                            // the default text.
+                            String msg99 = ERR_MSG_ON_STATE_99;
                             if (jsonObject.has("msg")) {
-                                ERR_MSG_ON_STATE_99 = JSONUtils.getStringBase64(jsonObject, "msg");
+                                msg99 = JSONUtils.getStringBase64(jsonObject, "msg");
                             }
-                            HandlerUtils.sendMessage(aHandler, aHandlerState[1], ERR_MSG_ON_STATE_99);
+                            HandlerUtils.sendMessage(aHandler, aHandlerState[1], msg99);
                             return;
                         }
                         // -1 and -99 never reach parseStatus; every other status, 0 included, goes
