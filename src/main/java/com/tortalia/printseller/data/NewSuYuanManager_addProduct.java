@@ -50,7 +50,7 @@ public class NewSuYuanManager_addProduct extends BaseManager_httpPost {
         switch (status) {
             case -5:
                 HandlerUtils.sendMessage(h, msgWhat[1], msg);
-                break;
+                return false;
             case 0:
                 return true;
         }
