@@ -101,7 +101,7 @@ public class PrintManager_doPrint extends BaseManager_httpPost {
 		switch (status) {
 		case -5:// 账户过期退出
 			HandlerUtils.sendMessage(handler, handler_what[1], msg);
-			break;
+			return false;
 		case 0:// 0 无错误
 			return true;
 		}
