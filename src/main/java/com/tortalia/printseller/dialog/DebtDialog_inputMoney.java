@@ -115,14 +115,18 @@ public class DebtDialog_inputMoney {
         }
 
         /**
-         * Empty text counts as 0. Any other text goes to Double.parseDouble, which throws
-         * NumberFormatException on non-numbers.
+         * Empty text counts as 0. Any other text goes to Double.parseDouble; text that is not a
+         * number, such as a lone ".", also counts as 0.
          */
         public double getMoney() {
             if ("".equals(content.getText().toString().trim())) {
                 return 0;
             } else {
-                return Double.parseDouble(content.getText().toString().trim());
+                try {
+                    return Double.parseDouble(content.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    return 0;
+                }
             }
         }
 
