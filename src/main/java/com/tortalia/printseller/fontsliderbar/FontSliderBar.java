@@ -166,7 +166,7 @@ public class FontSliderBar extends View {
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 mPressed = false;
-                if (index != mCurrentIndex) {
+                if (event.getAction() == MotionEvent.ACTION_UP && index != mCurrentIndex) {
                     mCurrentIndex = index;
                     if (mListener != null) {
                         mListener.onIndexChanged(this, index);
