@@ -27,6 +27,7 @@ public class ScreenUtils {
             PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
             // Only the latest lock is kept in the static field. ON_AFTER_RELEASE keeps the screen
             // lit briefly after release.
+            if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
             wakeLock = pm.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ON_AFTER_RELEASE, "==KeepScreenOn==");
             wakeLock.acquire();
         } else if (wakeLock != null) {
