@@ -90,7 +90,7 @@ public class BankAdapter_list extends BaseAdapter {
         SimpleImageLoadingListener simpleImageLoadingListener = new SimpleImageLoadingListener() {
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                if (loadedImage != null) {
+                if (loadedImage != null && finalViewHolder.bank_bg.getWidth() > 0 && finalViewHolder.bank_bg.getHeight() > 0) {
                     Bitmap bitmap = zoomBitmap(loadedImage, finalViewHolder.bank_bg.getWidth(), finalViewHolder.bank_bg.getHeight());
                     finalViewHolder.bank_bg.setImageBitmap(bitmap);
                 }
