@@ -1,6 +1,7 @@
 package com.tortalia.printseller.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
@@ -149,6 +150,7 @@ public class EleAccAdapter_InnerOrderList
                 break;
             default:
                 holder2.tv_info.setText("状态："+dts.get(groupPosition).getSubItems().get(childPosition).getState());
+                holder2.tv_info.setTextColor(holder2.infoDefaultColors);
                 break;
         }
     }
@@ -200,6 +202,7 @@ public class EleAccAdapter_InnerOrderList
 
     public static class SubItemViewHolder extends RecyclerView.ViewHolder {
         TextView tv_mkt_name,tv_date,tv_money,tv_info;
+        ColorStateList infoDefaultColors;
         LinearLayout ll_item;
 
         public SubItemViewHolder(View itemView) {
@@ -209,6 +212,7 @@ public class EleAccAdapter_InnerOrderList
             tv_money = itemView.findViewById(R.id.act_eleacc_inner_order_list_item_zi_tv_money);
             tv_date = itemView.findViewById(R.id.act_eleacc_inner_order_list_item_zi_tv_date);
             tv_info = itemView.findViewById(R.id.act_eleacc_inner_order_list_item_zi_tv_info);
+            infoDefaultColors = tv_info.getTextColors();
         }
     }
 }
