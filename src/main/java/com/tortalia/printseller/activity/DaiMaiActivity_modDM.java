@@ -79,6 +79,7 @@ public class DaiMaiActivity_modDM extends BaseActivity {
                 showQYDialog();
                 break;
             case Handler_qy_err:
+                ToastUtil.StartToast(DaiMaiActivity_modDM.this, msg.obj.toString());
                 break;
 
             // 100 is the result code given to DaiMaiQYListDialog in showQYDialog, so the two
@@ -261,7 +262,7 @@ public class DaiMaiActivity_modDM extends BaseActivity {
     public void get_qy_list(){
         // The region list is kept in the DaiMaiBean_qyList singleton. It is requested only while
         // that list is empty; after that the dialog opens straight from the cached list. A failed
-        // request does nothing, so the next tap tries again.
+        // request shows the error, and the next tap tries again.
         if(DaiMaiBean_qyList.instance().getList().size()!=0){
             showQYDialog();
             return;
