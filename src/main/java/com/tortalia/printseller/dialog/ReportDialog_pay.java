@@ -228,7 +228,7 @@ public class ReportDialog_pay {
                     case HANDLER_ALI_PAY_FLAG:
                         @SuppressWarnings("unchecked")
                         PayResult payResult = new PayResult((Map<String, String>) msg.obj);
-                        String resultInfo = payResult.getResult();
+                        String resultInfo = payResult.getMemo();
                         String resultStatus = payResult.getResultStatus();
                         // 判断resultStatus 为9000则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
