@@ -84,6 +84,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private boolean first_try = false;
     private boolean mCountDownIng = false; // 倒计时中
+    private TimeCount timeCount;
     @Override
     public void myOnCreate() {
         setContentView(R.layout.activity_login1);
@@ -241,7 +242,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void myOnDestroy() {
-
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
     }
 
     @Override
@@ -255,7 +258,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                 // 60000 ms in 1000 ms steps. The button counts down from about 60 seconds and
                 // unlocks when the timer finishes.
-                TimeCount timeCount = new TimeCount(60000, 1000);
+                timeCount = new TimeCount(60000, 1000);
                 timeCount.start();
 
             }
@@ -263,7 +266,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case HANDLER_GET_VOICE_CODE_OK:{
                 ToastUtil.StartToast(LoginActivity.this,"语音验证码发送成功");
 
-                TimeCount timeCount = new TimeCount(60000, 1000);
+                timeCount = new TimeCount(60000, 1000);
                 timeCount.start();
                 mTvVoiceOk.setVisibility(View.VISIBLE);
             }
