@@ -33,6 +33,7 @@ import com.tortalia.printseller.utils.OSSUtils;
 import com.tortalia.printseller.utils.ToastUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -69,8 +70,8 @@ public class OriginActivity_photoInfo extends BaseActivity {
     private int mButtonSwitch = 1;
 
     /**
-     * Set to false when a picked photo comes back and set to true again only when that slot's
-     * upload succeeds. While it is false, the three photo buttons refuse clicks, so mButtonSwitch
+     * Set to false when a picked photo comes back and set to true again when that slot's
+     * upload succeeds or the photo cannot be read. While it is false, the three photo buttons refuse clicks, so mButtonSwitch
      * cannot change under the compression thread or a pending upload.
      */
     private boolean mButtonCanClick = true;
@@ -212,8 +213,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
             if (file.exists()) {
                 Drawable drawable = null;
                 try {
-                    drawable = Drawable.createFromStream(getContentResolver()
-                            .openInputStream(Uri.fromFile(file)), null);
+                    drawable = readDrawable(Uri.fromFile(file));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -228,8 +228,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
             if (file.exists()) {
                 Drawable drawable = null;
                 try {
-                    drawable = Drawable.createFromStream(getContentResolver()
-                            .openInputStream(Uri.fromFile(file)), null);
+                    drawable = readDrawable(Uri.fromFile(file));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -244,8 +243,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
             if (file.exists()) {
                 Drawable drawable = null;
                 try {
-                    drawable = Drawable.createFromStream(getContentResolver()
-                            .openInputStream(Uri.fromFile(file)), null);
+                    drawable = readDrawable(Uri.fromFile(file));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -282,10 +280,10 @@ public class OriginActivity_photoInfo extends BaseActivity {
             case ACT_GALLERY:
 
                 try {
-                    drawable = Drawable.createFromStream(getContentResolver()
-                            .openInputStream(data.getData()), null);
+                    drawable = readDrawable(data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mButtonCanClick = true;
                     return;
                 }
                 ToastUtil.StartToast(this, "图片压缩中,请稍等!");
@@ -298,26 +296,26 @@ public class OriginActivity_photoInfo extends BaseActivity {
 
                 if (mButtonSwitch == 1) {
                     try {
-                        drawable = Drawable.createFromStream(getContentResolver()
-                                .openInputStream(Uri.fromFile(new File(mOriginBean_originList.getLicensePhotoPath()))), null);
+                        drawable = readDrawable(Uri.fromFile(new File(mOriginBean_originList.getLicensePhotoPath())));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mButtonCanClick = true;
                         return;
                     }
                 } else if (mButtonSwitch == 2) {
                     try {
-                        drawable = Drawable.createFromStream(getContentResolver()
-                                .openInputStream(Uri.fromFile(new File(mOriginBean_originList.getGoodsPhotoPath()))), null);
+                        drawable = readDrawable(Uri.fromFile(new File(mOriginBean_originList.getGoodsPhotoPath())));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mButtonCanClick = true;
                         return;
                     }
                 } else if (mButtonSwitch == 3) {
                     try {
-                        drawable = Drawable.createFromStream(getContentResolver()
-                                .openInputStream(Uri.fromFile(new File(mOriginBean_originList.getCheckPhotoPath()))), null);
+                        drawable = readDrawable(Uri.fromFile(new File(mOriginBean_originList.getCheckPhotoPath())));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mButtonCanClick = true;
                         return;
                     }
                 } else {
@@ -331,6 +329,17 @@ public class OriginActivity_photoInfo extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    private Drawable readDrawable(Uri uri) throws Exception {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return Drawable.createFromStream(in, null);
+        } finally {
+            if (in != null) {
+                in.close();
+            }
+        }
+    }
+
     /**
      * Runs on a worker thread. The full bitmap is saved to the slot's path first because
      * getSmallBitmap reads from the path, and for gallery picks that file does not exist yet. The
@@ -338,6 +347,10 @@ public class OriginActivity_photoInfo extends BaseActivity {
      * message.
      */
     private void zipPhoto(final BitmapDrawable drawable) {
+        if (drawable == null) {
+            mButtonCanClick = true;
+            return;
+        }
 
         new Thread() {
             @Override
