@@ -294,7 +294,7 @@ public class NewSuYanActivity_JinHuo extends BaseActivity{
         ViewGroup.LayoutParams params = listView.getLayoutParams();
 
         // Example: 4 rows of 80 px with a 1 px divider give 320 + 1 × 3 = 323 px.
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         listView.setLayoutParams(params);
