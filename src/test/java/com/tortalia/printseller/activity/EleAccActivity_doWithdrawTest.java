@@ -67,6 +67,20 @@ public class EleAccActivity_doWithdrawTest {
     }
 
     @Test
+    public void thePickedCardStaysWhenAnotherCardHasMoney() {
+        Device phone = withAccounts();
+        // 李四's account as it answers once claimed: his card has 500.00 on an open merchant
+        for (EleAccBean_bankList.Account account : EleAccBean_bankList.instance().getAccounts()) {
+            if ("ua_li".equals(account.getUserApiName())) account.setClaimStatus("1");
+        }
+        phone.run("start EleAccActivity_doWithdraw tag=2");
+        phone.run("tap eleacc_dowithdraw_2_ll_select_card");
+        phone.run("button 工资卡 (0123)");
+        String screen = phone.run("screen");
+        assertTrue(screen, screen.contains("\"电子账户余额 1280.50 元\""));
+    }
+
+    @Test
     public void anInnerPaymentFromTheFishCardShowsTheFeeFirst() {
         UserBean.MembersBean card = new UserBean.MembersBean();
         card.setBalance("500.00");

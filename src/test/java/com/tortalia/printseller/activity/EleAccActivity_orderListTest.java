@@ -62,6 +62,14 @@ public class EleAccActivity_orderListTest {
     }
 
     @Test
+    public void openedOnTheOuterTabItsOrdersLoad() {
+        Device phone = withAccounts();
+        phone.run("start EleAccActivity_orderList tag=2");
+        String list = await(phone, "[0] 2026年12月 | 860.00");
+        assertTrue(list, list.contains("[0] 2026年12月 | 860.00"));
+    }
+
+    @Test
     public void loadingMoreAddsTheNextPageUnderItsMonth() {
         Device phone = orders();
         await(phone, "[0] 2026年12月 | 650.00");

@@ -116,5 +116,9 @@ public class NewSuYanActivityTest {
 
         phone = toTheLastStep(1);   // an unverified supplier
         assertTrue(phone.run("tap 提交").contains("toast: 请先上传进货单图片"));
+        // a photo slot whose dialog is closed uploads nothing
+        phone.run("tap act_new_sy_other_ib_jinhuo");
+        phone.run("back");
+        assertTrue(phone.run("tap 提交").contains("toast: 请先上传进货单图片"));
     }
 }

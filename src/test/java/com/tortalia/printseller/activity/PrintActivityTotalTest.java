@@ -32,6 +32,7 @@ public class PrintActivityTotalTest {
     @After
     public void allRecordsAgain() {
         PrintListener_refresh.mQueryMode = 0;
+        PrintActivity_total.inPrintMode = false;
     }
 
     /** The day that many days before the run, as the pattern shows it. */
@@ -114,5 +115,15 @@ public class PrintActivityTotalTest {
         String out = await(phone, "tittle_bar_print_total_tv_right_text AppCompatTextView \"打印\"");
         assertTrue(out, out.contains("tittle_bar_print_total_tv_right_text AppCompatTextView \"打印\""));
         assertFalse(out, phone.run("screen").contains("print_total_tv_selectnum"));
+    }
+
+    @Test
+    public void aFilterChangeDropsTheChosenDays() {
+        Device phone = records();
+        phone.run("tap tittle_bar_print_total_tv_right_text");
+        phone.run("item print_total_melv_day 0");
+        phone.run("tap tittle_bar_print_total_tv_screen");
+        String out = await(phone, todaysRow() + "成交: 2笔 | 1860.00元 | 171.9");
+        assertTrue(out, out.contains("print_total_tv_selectnum AppCompatTextView \"已选择 0 天\""));
     }
 }

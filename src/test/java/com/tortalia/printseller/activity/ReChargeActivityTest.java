@@ -74,6 +74,8 @@ public class ReChargeActivityTest {
         after(phone, "tap recharge_dorecharge_btn_dorecharge", "toast: 没安装农行掌银");
         String out = phone.run("start ReChargeActivity_doReCharge from_bankabc_param=a=x&TxCode=9999&TxMsg=cancel");
         assertTrue(out, out.contains("toast: 支付取消!"));
+        out = phone.run("start ReChargeActivity_doReCharge from_bankabc_param=a=x&TxCode=1234&TxMsg=");
+        assertTrue(out, out.contains("toast: 操作失败! 1234 \n"));
         out = phone.run("start ReChargeActivity_doReCharge from_bankabc_param=a=x&TxCode=0000&TxMsg=ok");
         assertTrue(out, out.contains("toast: 转入成功!"));
         assertEquals("RecordActivity_orderState", phone.top().getClass().getSimpleName());

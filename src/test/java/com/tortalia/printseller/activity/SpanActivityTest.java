@@ -81,6 +81,16 @@ public class SpanActivityTest {
     }
 
     @Test
+    public void anAmountBeforeAMarketAsksForTheMarket() {
+        toMarket(1).run("back");   // signed in with 1000 yuan
+        Device phone = new Device();
+        phone.run("start SpanActivity_doSpan");
+        phone.run("type span_mkt_et_money 50");
+        String out = phone.run("tap span_mkt_btn_next");
+        assertTrue(out, out.contains("toast: 请先选择转入市场!"));
+    }
+
+    @Test
     public void aWrongPasswordIsRefused() {
         Device phone = toCardWithAmount("50");
         phone.run("tap span_mkt_btn_next");
