@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class AddWaterBean_DevList {
     private static final String TAG = AddWaterBean_DevList.class.getSimpleName();
 
-    private static AddWaterBean_DevList mReChargeBean_optionList;
+    private static AddWaterBean_DevList mAddWaterBean_DevList;
 
     private ArrayList<ListBean> list = new ArrayList<>();
 
@@ -19,14 +19,14 @@ public class AddWaterBean_DevList {
      * Creates the single instance on first use; the lock keeps two threads from each building one.
      */
     public static AddWaterBean_DevList instance() {
-        if (mReChargeBean_optionList == null) {
+        if (mAddWaterBean_DevList == null) {
             synchronized (AddWaterBean_DevList.class) {
-                if (mReChargeBean_optionList == null) {
-                    mReChargeBean_optionList = new AddWaterBean_DevList();
+                if (mAddWaterBean_DevList == null) {
+                    mAddWaterBean_DevList = new AddWaterBean_DevList();
                 }
             }
         }
-        return mReChargeBean_optionList;
+        return mAddWaterBean_DevList;
     }
 
     /**
@@ -34,7 +34,7 @@ public class AddWaterBean_DevList {
      * old list.
      */
     public void clear() {
-        mReChargeBean_optionList = new AddWaterBean_DevList();
+        mAddWaterBean_DevList = new AddWaterBean_DevList();
     }
 
     public ArrayList<ListBean> getList() {

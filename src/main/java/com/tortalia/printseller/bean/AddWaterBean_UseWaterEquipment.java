@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class AddWaterBean_UseWaterEquipment {
     private static final String TAG = AddWaterBean_UseWaterEquipment.class.getSimpleName();
 
-    private static AddWaterBean_UseWaterEquipment mReChargeBean_optionList;
+    private static AddWaterBean_UseWaterEquipment mAddWaterBean_UseWaterEquipment;
 
     private ArrayList<ListBean> list = new ArrayList<>();
 
@@ -17,14 +17,14 @@ public class AddWaterBean_UseWaterEquipment {
     }
 
     public static AddWaterBean_UseWaterEquipment instance() {
-        if (mReChargeBean_optionList == null) {
+        if (mAddWaterBean_UseWaterEquipment == null) {
             synchronized (AddWaterBean_UseWaterEquipment.class) {
-                if (mReChargeBean_optionList == null) {
-                    mReChargeBean_optionList = new AddWaterBean_UseWaterEquipment();
+                if (mAddWaterBean_UseWaterEquipment == null) {
+                    mAddWaterBean_UseWaterEquipment = new AddWaterBean_UseWaterEquipment();
                 }
             }
         }
-        return mReChargeBean_optionList;
+        return mAddWaterBean_UseWaterEquipment;
     }
 
     /**
@@ -32,7 +32,7 @@ public class AddWaterBean_UseWaterEquipment {
      * instance() again after clearing.
      */
     public void clear() {
-        mReChargeBean_optionList = new AddWaterBean_UseWaterEquipment();
+        mAddWaterBean_UseWaterEquipment = new AddWaterBean_UseWaterEquipment();
     }
 
 

@@ -26,7 +26,7 @@ public class AddWaterBean_record {
      */
     private Calendar mCalendar = Calendar.getInstance();
 
-    private static AddWaterBean_record mAccessBean_record;
+    private static AddWaterBean_record mAddWaterBean_record;
 
     private ArrayList<ListBean> list = new ArrayList<>();
 
@@ -34,18 +34,18 @@ public class AddWaterBean_record {
     }
 
     public static AddWaterBean_record instance() {
-        if (mAccessBean_record == null) {
+        if (mAddWaterBean_record == null) {
             synchronized (AddWaterBean_record.class) {
-                if (mAccessBean_record == null) {
-                    mAccessBean_record = new AddWaterBean_record();
+                if (mAddWaterBean_record == null) {
+                    mAddWaterBean_record = new AddWaterBean_record();
                 }
             }
         }
-        return mAccessBean_record;
+        return mAddWaterBean_record;
     }
 
     public void clear() {
-        mAccessBean_record = new AddWaterBean_record();
+        mAddWaterBean_record = new AddWaterBean_record();
     }
 
     /**

@@ -7,7 +7,7 @@ package com.tortalia.printseller.bean;
 public class ContractBean_show {
     private static final String TAG = ContractBean_show.class.getSimpleName();
 
-    private static ContractBean_show mFeiYongBean_list;
+    private static ContractBean_show mContractBean_show;
 
     private String url = "";
 
@@ -15,18 +15,18 @@ public class ContractBean_show {
     }
 
     public static ContractBean_show instance() {
-        if (mFeiYongBean_list == null) {
+        if (mContractBean_show == null) {
             synchronized (ContractBean_show.class) {
-                if (mFeiYongBean_list == null) {
-                    mFeiYongBean_list = new ContractBean_show();
+                if (mContractBean_show == null) {
+                    mContractBean_show = new ContractBean_show();
                 }
             }
         }
-        return mFeiYongBean_list;
+        return mContractBean_show;
     }
 
     public void clear() {
-        mFeiYongBean_list = new ContractBean_show();
+        mContractBean_show = new ContractBean_show();
     }
 
     public String getUrl() {

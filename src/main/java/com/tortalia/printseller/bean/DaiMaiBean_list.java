@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class DaiMaiBean_list {
     private static final String TAG = DaiMaiBean_list.class.getSimpleName();
 
-    private static DaiMaiBean_list mNewSuYuanBean_prodcutList;
+    private static DaiMaiBean_list mDaiMaiBean_list;
 
     private String status = "";
     private ArrayList<ListBean> list = new ArrayList<>();
@@ -38,14 +38,14 @@ public class DaiMaiBean_list {
      * two instances.
      */
     public static DaiMaiBean_list instance() {
-        if (mNewSuYuanBean_prodcutList == null) {
+        if (mDaiMaiBean_list == null) {
             synchronized (DaiMaiBean_list.class) {
-                if (mNewSuYuanBean_prodcutList == null) {
-                    mNewSuYuanBean_prodcutList = new DaiMaiBean_list();
+                if (mDaiMaiBean_list == null) {
+                    mDaiMaiBean_list = new DaiMaiBean_list();
                 }
             }
         }
-        return mNewSuYuanBean_prodcutList;
+        return mDaiMaiBean_list;
     }
 
     /**
@@ -53,7 +53,7 @@ public class DaiMaiBean_list {
      * held from before are not affected.
      */
     public void clear() {
-        mNewSuYuanBean_prodcutList = new DaiMaiBean_list();
+        mDaiMaiBean_list = new DaiMaiBean_list();
     }
 
 

@@ -7,7 +7,7 @@ public class EleAccBean_withdraw_getFee {
 	
 	private static final String TAG = EleAccBean_withdraw_getFee.class.getSimpleName();
 	
-	private static EleAccBean_withdraw_getFee mEleAccBean_bankNameList;
+	private static EleAccBean_withdraw_getFee mEleAccBean_withdraw_getFee;
 	
 	private String fee;// 手续费
 	private String feeDesc;//手续费说明 
@@ -24,23 +24,23 @@ public class EleAccBean_withdraw_getFee {
 	 */
 	public static EleAccBean_withdraw_getFee instance(){
 		
-		if(null == mEleAccBean_bankNameList){
+		if(null == mEleAccBean_withdraw_getFee){
 			
 			synchronized (EleAccBean_withdraw_getFee.class) {
 				
-				if(null == mEleAccBean_bankNameList){
+				if(null == mEleAccBean_withdraw_getFee){
 					
-					mEleAccBean_bankNameList = new EleAccBean_withdraw_getFee();
+					mEleAccBean_withdraw_getFee = new EleAccBean_withdraw_getFee();
 				}
 			}
 		}
-		return mEleAccBean_bankNameList;
+		return mEleAccBean_withdraw_getFee;
 	}
 	
 	public void clear(){
 		// Swaps in a fresh instance instead of resetting fields, so references taken from
 		// instance() earlier keep the old values.
-		mEleAccBean_bankNameList = new EleAccBean_withdraw_getFee();
+		mEleAccBean_withdraw_getFee = new EleAccBean_withdraw_getFee();
 	}
 	
 	public String getArrivedMoney() {

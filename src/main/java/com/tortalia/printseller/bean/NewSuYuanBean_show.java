@@ -7,7 +7,7 @@ public class NewSuYuanBean_show {
 
 	private final static String TAG = NewSuYuanBean_prodcutList.class.getSimpleName();
 
-	private static NewSuYuanBean_show mNewSuYuanBean_prodcutList;
+	private static NewSuYuanBean_show mNewSuYuanBean_show;
 
 	private String enterStatus = "";
 	private String name = "";
@@ -25,24 +25,24 @@ public class NewSuYuanBean_show {
 	 */
 	public static NewSuYuanBean_show instance() {
 
-		if (null == mNewSuYuanBean_prodcutList) {
+		if (null == mNewSuYuanBean_show) {
 
 			synchronized (NewSuYuanBean_show.class) {
 
-				if (null == mNewSuYuanBean_prodcutList) {
+				if (null == mNewSuYuanBean_show) {
 
-					mNewSuYuanBean_prodcutList = new NewSuYuanBean_show();
+					mNewSuYuanBean_show = new NewSuYuanBean_show();
 				}
 			}
 		}
-		return mNewSuYuanBean_prodcutList;
+		return mNewSuYuanBean_show;
 	}
 
 	public void clear() {
 
 		// Replaces the shared instance instead of clearing fields, so earlier references keep
 		// their values.
-		mNewSuYuanBean_prodcutList = new NewSuYuanBean_show();
+		mNewSuYuanBean_show = new NewSuYuanBean_show();
 	}
 
 	public String getEnterStatus() {

@@ -13,7 +13,7 @@ public class PanDianBean_allRecord {
 
 	private static final String TAG = "PandianBean_allRecord";
 	
-	private static PanDianBean_allRecord mJinHuoBean_allRecord;
+	private static PanDianBean_allRecord mPanDianBean_allRecord;
 	
 	private ArrayList<PanDianBean_record> mAl_allDay = new ArrayList<PanDianBean_record>();//所有天的记录
 	private long mNoDataDays = 0;// 没有数据的天数
@@ -24,22 +24,22 @@ public class PanDianBean_allRecord {
 	
 	public static PanDianBean_allRecord instance(){
 		
-		if(null == mJinHuoBean_allRecord){
+		if(null == mPanDianBean_allRecord){
 			
 			synchronized (PanDianBean_allRecord.class) {
 				
-				if(null == mJinHuoBean_allRecord){
+				if(null == mPanDianBean_allRecord){
 					
-					mJinHuoBean_allRecord = new PanDianBean_allRecord();
+					mPanDianBean_allRecord = new PanDianBean_allRecord();
 				}
 			}
 		}
-		return mJinHuoBean_allRecord;
+		return mPanDianBean_allRecord;
 	}
 	
 	public void clear(){
 		
-		mJinHuoBean_allRecord = new PanDianBean_allRecord();
+		mPanDianBean_allRecord = new PanDianBean_allRecord();
 	}
 	
 	public ArrayList<PanDianBean_record> getmTm_allDay() {

@@ -7,15 +7,15 @@ package com.tortalia.printseller.bean;
 public class ReCharge2Bean_genOrder {
     private final static String TAG = ReCharge2Bean_getFee.class.getSimpleName();
 
-    private static ReCharge2Bean_genOrder mReChargeBean_nh;
+    private static ReCharge2Bean_genOrder mReCharge2Bean_genOrder;
 
     public static ReCharge2Bean_genOrder instance() {
-        if (mReChargeBean_nh == null)
+        if (mReCharge2Bean_genOrder == null)
             synchronized (ReCharge2Bean_genOrder.class) {
-                if (mReChargeBean_nh == null)
-                    mReChargeBean_nh = new ReCharge2Bean_genOrder();
+                if (mReCharge2Bean_genOrder == null)
+                    mReCharge2Bean_genOrder = new ReCharge2Bean_genOrder();
             }
-        return mReChargeBean_nh;
+        return mReCharge2Bean_genOrder;
     }
 
     private ReCharge2Bean_genOrder() {
@@ -26,7 +26,7 @@ public class ReCharge2Bean_genOrder {
      * fetch instance() again after clearing and before starting a new order.
      */
     public void clear() {
-        mReChargeBean_nh = new ReCharge2Bean_genOrder();
+        mReCharge2Bean_genOrder = new ReCharge2Bean_genOrder();
     }
 
     /**

@@ -7,15 +7,15 @@ package com.tortalia.printseller.bean;
 public class ReCharge2Bean_getFee {
     private final static String TAG = ReCharge2Bean_getFee.class.getSimpleName();
 
-	private static ReCharge2Bean_getFee mReChargeBean_nh;
+	private static ReCharge2Bean_getFee mReCharge2Bean_getFee;
 
 	public static ReCharge2Bean_getFee instance() {
-		if (mReChargeBean_nh == null)
+		if (mReCharge2Bean_getFee == null)
 			synchronized (ReCharge2Bean_getFee.class) {
-				if (mReChargeBean_nh == null)
-					mReChargeBean_nh = new ReCharge2Bean_getFee();
+				if (mReCharge2Bean_getFee == null)
+					mReCharge2Bean_getFee = new ReCharge2Bean_getFee();
 			}
-		return mReChargeBean_nh;
+		return mReCharge2Bean_getFee;
 	}
 
 	private ReCharge2Bean_getFee() {
@@ -25,7 +25,7 @@ public class ReCharge2Bean_getFee {
 	 * Replaces the shared instance; earlier references still hold the old quote.
 	 */
 	public void clear() {
-		mReChargeBean_nh = new ReCharge2Bean_getFee();
+		mReCharge2Bean_getFee = new ReCharge2Bean_getFee();
 	}
 
 	private String money = "";

@@ -9,15 +9,15 @@ import java.util.ArrayList;
 public class ReportBean_list {
     private final static String TAG = ReportBean_list.class.getSimpleName();
 
-    private static ReportBean_list mOriginBean_productList;
+    private static ReportBean_list mReportBean_list;
 
     public static ReportBean_list instance() {
-        if (mOriginBean_productList == null)
+        if (mReportBean_list == null)
             synchronized (ReportBean_list.class) {
-                if (mOriginBean_productList == null)
-                    mOriginBean_productList = new ReportBean_list();
+                if (mReportBean_list == null)
+                    mReportBean_list = new ReportBean_list();
             }
-        return mOriginBean_productList;
+        return mReportBean_list;
     }
 
     private ReportBean_list() {
@@ -29,7 +29,7 @@ public class ReportBean_list {
      * entries.
      */
     public void clear() {
-        mOriginBean_productList = new ReportBean_list();
+        mReportBean_list = new ReportBean_list();
     }
 
     private ArrayList<listsBean> list = new ArrayList<>();

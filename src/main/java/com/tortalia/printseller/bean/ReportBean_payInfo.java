@@ -7,15 +7,15 @@ package com.tortalia.printseller.bean;
 public class ReportBean_payInfo {
     private final static String TAG = ReportBean_payInfo.class.getSimpleName();
 
-    private static ReportBean_payInfo mOriginBean_productList;
+    private static ReportBean_payInfo mReportBean_payInfo;
 
     public static ReportBean_payInfo instance() {
-        if (mOriginBean_productList == null)
+        if (mReportBean_payInfo == null)
             synchronized (ReportBean_payInfo.class) {
-                if (mOriginBean_productList == null)
-                    mOriginBean_productList = new ReportBean_payInfo();
+                if (mReportBean_payInfo == null)
+                    mReportBean_payInfo = new ReportBean_payInfo();
             }
-        return mOriginBean_productList;
+        return mReportBean_payInfo;
     }
 
     private ReportBean_payInfo() {
@@ -27,7 +27,7 @@ public class ReportBean_payInfo {
      * previous payment values.
      */
     public void clear() {
-        mOriginBean_productList = new ReportBean_payInfo();
+        mReportBean_payInfo = new ReportBean_payInfo();
     }
 
     private String task_id = "", money = "", real_money = "", discount_money = "", bill_fee = "", mkt_fee = "";

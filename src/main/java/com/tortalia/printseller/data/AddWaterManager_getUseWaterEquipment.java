@@ -17,19 +17,19 @@ import org.json.JSONObject;
  * Loads the water equipment currently in use into the AddWaterBean_UseWaterEquipment singleton.
  */
 public class AddWaterManager_getUseWaterEquipment extends BaseManager_httpPost {
-    private static AddWaterManager_getUseWaterEquipment mReChargeManager_getOptionList;
+    private static AddWaterManager_getUseWaterEquipment mAddWaterManager_getUseWaterEquipment;
 
     private AddWaterManager_getUseWaterEquipment() {
     }
 
     public static AddWaterManager_getUseWaterEquipment instance() {
-        if (mReChargeManager_getOptionList == null) {
+        if (mAddWaterManager_getUseWaterEquipment == null) {
             synchronized (AddWaterManager_getUseWaterEquipment.class) {
-                if (mReChargeManager_getOptionList == null)
-                    mReChargeManager_getOptionList = new AddWaterManager_getUseWaterEquipment();
+                if (mAddWaterManager_getUseWaterEquipment == null)
+                    mAddWaterManager_getUseWaterEquipment = new AddWaterManager_getUseWaterEquipment();
             }
         }
-        return mReChargeManager_getOptionList;
+        return mAddWaterManager_getUseWaterEquipment;
     }
 
     @Override

@@ -13,19 +13,19 @@ import org.json.JSONObject;
  * store.
  */
 public class AddWaterManager_openWaterEquipment extends BaseManager_httpPost {
-    private static AddWaterManager_openWaterEquipment mReChargeManager_getOptionList;
+    private static AddWaterManager_openWaterEquipment mAddWaterManager_openWaterEquipment;
 
     private AddWaterManager_openWaterEquipment() {
     }
 
     public static AddWaterManager_openWaterEquipment instance() {
-        if (mReChargeManager_getOptionList == null) {
+        if (mAddWaterManager_openWaterEquipment == null) {
             synchronized (AddWaterManager_openWaterEquipment.class) {
-                if (mReChargeManager_getOptionList == null)
-                    mReChargeManager_getOptionList = new AddWaterManager_openWaterEquipment();
+                if (mAddWaterManager_openWaterEquipment == null)
+                    mAddWaterManager_openWaterEquipment = new AddWaterManager_openWaterEquipment();
             }
         }
-        return mReChargeManager_getOptionList;
+        return mAddWaterManager_openWaterEquipment;
     }
 
     @Override

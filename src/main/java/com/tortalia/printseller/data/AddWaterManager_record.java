@@ -18,16 +18,16 @@ import org.json.JSONObject;
  * AddWaterBean_record.
  */
 public class AddWaterManager_record extends BaseManager_httpPost {
-    private static AddWaterManager_record mAccessManager_record;
+    private static AddWaterManager_record mAddWaterManager_record;
 
     public static AddWaterManager_record instance() {
-        if (mAccessManager_record == null) {
+        if (mAddWaterManager_record == null) {
             synchronized (AddWaterManager_record.class) {
-                if (mAccessManager_record == null)
-                    mAccessManager_record = new AddWaterManager_record();
+                if (mAddWaterManager_record == null)
+                    mAddWaterManager_record = new AddWaterManager_record();
             }
         }
-        return mAccessManager_record;
+        return mAddWaterManager_record;
     }
 
 

@@ -17,19 +17,19 @@ import org.json.JSONObject;
  * Loads the add-water area list into the AddWaterBean_ReginList singleton.
  */
 public class AddWaterManager_reqAddWaterAreaList extends BaseManager_httpPost {
-    private static AddWaterManager_reqAddWaterAreaList mReChargeManager_getOptionList;
+    private static AddWaterManager_reqAddWaterAreaList mAddWaterManager_reqAddWaterAreaList;
 
     private AddWaterManager_reqAddWaterAreaList() {
     }
 
     public static AddWaterManager_reqAddWaterAreaList instance() {
-        if (mReChargeManager_getOptionList == null) {
+        if (mAddWaterManager_reqAddWaterAreaList == null) {
             synchronized (AddWaterManager_reqAddWaterAreaList.class) {
-                if (mReChargeManager_getOptionList == null)
-                    mReChargeManager_getOptionList = new AddWaterManager_reqAddWaterAreaList();
+                if (mAddWaterManager_reqAddWaterAreaList == null)
+                    mAddWaterManager_reqAddWaterAreaList = new AddWaterManager_reqAddWaterAreaList();
             }
         }
-        return mReChargeManager_getOptionList;
+        return mAddWaterManager_reqAddWaterAreaList;
     }
 
     @Override

@@ -17,19 +17,19 @@ import org.json.JSONObject;
  * Loads the add-water equipment of one area into the AddWaterBean_DevList singleton.
  */
 public class AddWaterManager_reqAddWaterEquipmentList extends BaseManager_httpPost {
-    private static AddWaterManager_reqAddWaterEquipmentList mReChargeManager_getOptionList;
+    private static AddWaterManager_reqAddWaterEquipmentList mAddWaterManager_reqAddWaterEquipmentList;
 
     private AddWaterManager_reqAddWaterEquipmentList() {
     }
 
     public static AddWaterManager_reqAddWaterEquipmentList instance() {
-        if (mReChargeManager_getOptionList == null) {
+        if (mAddWaterManager_reqAddWaterEquipmentList == null) {
             synchronized (AddWaterManager_reqAddWaterEquipmentList.class) {
-                if (mReChargeManager_getOptionList == null)
-                    mReChargeManager_getOptionList = new AddWaterManager_reqAddWaterEquipmentList();
+                if (mAddWaterManager_reqAddWaterEquipmentList == null)
+                    mAddWaterManager_reqAddWaterEquipmentList = new AddWaterManager_reqAddWaterEquipmentList();
             }
         }
-        return mReChargeManager_getOptionList;
+        return mAddWaterManager_reqAddWaterEquipmentList;
     }
 
     @Override

@@ -17,19 +17,19 @@ import org.json.JSONObject;
  * Loads the selectable add-water amounts into the AddWaterBean_MoneyList singleton.
  */
 public class AddWaterManager_reqAddWaterMoneyList extends BaseManager_httpPost {
-    private static AddWaterManager_reqAddWaterMoneyList mReChargeManager_getOptionList;
+    private static AddWaterManager_reqAddWaterMoneyList mAddWaterManager_reqAddWaterMoneyList;
 
     private AddWaterManager_reqAddWaterMoneyList() {
     }
 
     public static AddWaterManager_reqAddWaterMoneyList instance() {
-        if (mReChargeManager_getOptionList == null) {
+        if (mAddWaterManager_reqAddWaterMoneyList == null) {
             synchronized (AddWaterManager_reqAddWaterMoneyList.class) {
-                if (mReChargeManager_getOptionList == null)
-                    mReChargeManager_getOptionList = new AddWaterManager_reqAddWaterMoneyList();
+                if (mAddWaterManager_reqAddWaterMoneyList == null)
+                    mAddWaterManager_reqAddWaterMoneyList = new AddWaterManager_reqAddWaterMoneyList();
             }
         }
-        return mReChargeManager_getOptionList;
+        return mAddWaterManager_reqAddWaterMoneyList;
     }
 
     @Override

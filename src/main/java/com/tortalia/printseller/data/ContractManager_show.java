@@ -16,17 +16,17 @@ import org.json.JSONObject;
  */
 public class ContractManager_show extends BaseManager_httpPost {
 
-    private static ContractManager_show mNewSuYuanManager_productList;
+    private static ContractManager_show mContractManager_show;
 
     private ContractManager_show() {
     }
 
     public static ContractManager_show instance() {
         synchronized (ContractManager_show.class) {
-            if (mNewSuYuanManager_productList == null) {
-                mNewSuYuanManager_productList = new ContractManager_show();
+            if (mContractManager_show == null) {
+                mContractManager_show = new ContractManager_show();
             }
-            return mNewSuYuanManager_productList;
+            return mContractManager_show;
         }
     }
 

@@ -13,21 +13,21 @@ import org.json.JSONObject;
  */
 public class DaiMaiManager_addDM extends BaseManager_httpPost {
 
-    private static DaiMaiManager_addDM mNewSuYuanManager_productList;
+    private static DaiMaiManager_addDM mDaiMaiManager_addDM;
 
 
     private DaiMaiManager_addDM(){
     }
 
     public static DaiMaiManager_addDM instance() {
-        if (null == mNewSuYuanManager_productList) {
+        if (null == mDaiMaiManager_addDM) {
             synchronized (DaiMaiManager_addDM.class) {
-                if (null == mNewSuYuanManager_productList) {
-                    mNewSuYuanManager_productList = new DaiMaiManager_addDM();
+                if (null == mDaiMaiManager_addDM) {
+                    mDaiMaiManager_addDM = new DaiMaiManager_addDM();
                 }
             }
         }
-        return mNewSuYuanManager_productList;
+        return mDaiMaiManager_addDM;
     }
 
     @Override

@@ -13,21 +13,21 @@ import org.json.JSONObject;
  */
 public class DaiMaiManager_chState extends BaseManager_httpPost {
 
-    private static DaiMaiManager_chState mNewSuYuanManager_productList;
+    private static DaiMaiManager_chState mDaiMaiManager_chState;
 
 
     private DaiMaiManager_chState(){
     }
 
     public static DaiMaiManager_chState instance() {
-        if (null == mNewSuYuanManager_productList) {
+        if (null == mDaiMaiManager_chState) {
             synchronized (DaiMaiManager_chState.class) {
-                if (null == mNewSuYuanManager_productList) {
-                    mNewSuYuanManager_productList = new DaiMaiManager_chState();
+                if (null == mDaiMaiManager_chState) {
+                    mDaiMaiManager_chState = new DaiMaiManager_chState();
                 }
             }
         }
-        return mNewSuYuanManager_productList;
+        return mDaiMaiManager_chState;
     }
 
     @Override

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class DaiMaiManager_list extends BaseManager_httpPost {
 
-    private static DaiMaiManager_list mNewSuYuanManager_productList;
+    private static DaiMaiManager_list mDaiMaiManager_list;
 
 
     private DaiMaiManager_list(){
@@ -29,14 +29,14 @@ public class DaiMaiManager_list extends BaseManager_httpPost {
      * from each constructing one.
      */
     public static DaiMaiManager_list instance() {
-        if (null == mNewSuYuanManager_productList) {
+        if (null == mDaiMaiManager_list) {
             synchronized (DaiMaiManager_list.class) {
-                if (null == mNewSuYuanManager_productList) {
-                    mNewSuYuanManager_productList = new DaiMaiManager_list();
+                if (null == mDaiMaiManager_list) {
+                    mDaiMaiManager_list = new DaiMaiManager_list();
                 }
             }
         }
-        return mNewSuYuanManager_productList;
+        return mDaiMaiManager_list;
     }
 
     @Override

@@ -13,21 +13,21 @@ import org.json.JSONObject;
  */
 public class DaiMaiManager_modDM extends BaseManager_httpPost {
 
-    private static DaiMaiManager_modDM mNewSuYuanManager_productList;
+    private static DaiMaiManager_modDM mDaiMaiManager_modDM;
 
 
     private DaiMaiManager_modDM(){
     }
 
     public static DaiMaiManager_modDM instance() {
-        if (null == mNewSuYuanManager_productList) {
+        if (null == mDaiMaiManager_modDM) {
             synchronized (DaiMaiManager_modDM.class) {
-                if (null == mNewSuYuanManager_productList) {
-                    mNewSuYuanManager_productList = new DaiMaiManager_modDM();
+                if (null == mDaiMaiManager_modDM) {
+                    mDaiMaiManager_modDM = new DaiMaiManager_modDM();
                 }
             }
         }
-        return mNewSuYuanManager_productList;
+        return mDaiMaiManager_modDM;
     }
 
     @Override

@@ -18,21 +18,21 @@ import org.json.JSONObject;
  */
 public class DaiMaiManager_qyList extends BaseManager_httpPost {
 
-    private static DaiMaiManager_qyList mNewSuYuanManager_productList;
+    private static DaiMaiManager_qyList mDaiMaiManager_qyList;
 
 
     private DaiMaiManager_qyList(){
     }
 
     public static DaiMaiManager_qyList instance() {
-        if (null == mNewSuYuanManager_productList) {
+        if (null == mDaiMaiManager_qyList) {
             synchronized (DaiMaiManager_qyList.class) {
-                if (null == mNewSuYuanManager_productList) {
-                    mNewSuYuanManager_productList = new DaiMaiManager_qyList();
+                if (null == mDaiMaiManager_qyList) {
+                    mDaiMaiManager_qyList = new DaiMaiManager_qyList();
                 }
             }
         }
-        return mNewSuYuanManager_productList;
+        return mDaiMaiManager_qyList;
     }
 
     @Override

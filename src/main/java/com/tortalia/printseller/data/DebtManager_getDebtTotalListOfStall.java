@@ -19,21 +19,21 @@ import org.json.JSONObject;
  */
 public class DebtManager_getDebtTotalListOfStall extends BaseManager_httpPost {
 
-    private static DebtManager_getDebtTotalListOfStall mgetDebtTotalListOfStall;
+    private static DebtManager_getDebtTotalListOfStall mDebtManager_getDebtTotalListOfStall;
 
 
     private DebtManager_getDebtTotalListOfStall(){
     }
 
     public static DebtManager_getDebtTotalListOfStall instance() {
-        if (null == mgetDebtTotalListOfStall) {
+        if (null == mDebtManager_getDebtTotalListOfStall) {
             synchronized (DebtManager_getDebtTotalListOfStall.class) {
-                if (null == mgetDebtTotalListOfStall) {
-                    mgetDebtTotalListOfStall = new DebtManager_getDebtTotalListOfStall();
+                if (null == mDebtManager_getDebtTotalListOfStall) {
+                    mDebtManager_getDebtTotalListOfStall = new DebtManager_getDebtTotalListOfStall();
                 }
             }
         }
-        return mgetDebtTotalListOfStall;
+        return mDebtManager_getDebtTotalListOfStall;
     }
 
     @Override

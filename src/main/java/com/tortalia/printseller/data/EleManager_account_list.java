@@ -18,21 +18,21 @@ import org.json.JSONObject;
  */
 public class EleManager_account_list extends BaseManager_httpPost {
 
-    private static EleManager_account_list mEleManager_bank_list;
+    private static EleManager_account_list mEleManager_account_list;
 
 
     private EleManager_account_list(){
     }
 
     public static EleManager_account_list instance() {
-        if (null == mEleManager_bank_list) {
+        if (null == mEleManager_account_list) {
             synchronized (EleManager_account_list.class) {
-                if (null == mEleManager_bank_list) {
-                    mEleManager_bank_list = new EleManager_account_list();
+                if (null == mEleManager_account_list) {
+                    mEleManager_account_list = new EleManager_account_list();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_account_list;
     }
 
     @Override

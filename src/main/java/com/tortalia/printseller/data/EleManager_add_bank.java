@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class EleManager_add_bank extends BaseManager_httpPost {
 	
-	private static EleManager_add_bank mEleManager_bank_list;
+	private static EleManager_add_bank mEleManager_add_bank;
 	
 	private EleManager_add_bank() {
 		
@@ -23,16 +23,16 @@ public class EleManager_add_bank extends BaseManager_httpPost {
 	 * saw null from each creating an instance.
 	 */
 	public static EleManager_add_bank instance() {
-		if (mEleManager_bank_list == null) {
+		if (mEleManager_add_bank == null) {
 			synchronized (EleManager_add_bank.class) {
-				if (mEleManager_bank_list == null) {
-					mEleManager_bank_list = new EleManager_add_bank();
+				if (mEleManager_add_bank == null) {
+					mEleManager_add_bank = new EleManager_add_bank();
 				}
 				
 			}
 			
 		}
-		return mEleManager_bank_list;
+		return mEleManager_add_bank;
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class EleManager_claim_account extends BaseManager_httpPost {
 	
-	private static EleManager_claim_account mEleManager_bank_list;
+	private static EleManager_claim_account mEleManager_claim_account;
 	
 	private EleManager_claim_account() {
 		
@@ -21,16 +21,16 @@ public class EleManager_claim_account extends BaseManager_httpPost {
 	 * race.
 	 */
 	public static EleManager_claim_account instance() {
-		if (mEleManager_bank_list == null) {
+		if (mEleManager_claim_account == null) {
 			synchronized (EleManager_claim_account.class) {
-				if (mEleManager_bank_list == null) {
-					mEleManager_bank_list = new EleManager_claim_account();
+				if (mEleManager_claim_account == null) {
+					mEleManager_claim_account = new EleManager_claim_account();
 				}
 				
 			}
 			
 		}
-		return mEleManager_bank_list;
+		return mEleManager_claim_account;
 	}
 
 	@Override

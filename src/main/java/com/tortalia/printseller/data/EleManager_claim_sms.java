@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class EleManager_claim_sms extends BaseManager_httpPost {
 	
-	private static EleManager_claim_sms mEleManager_bank_list;
+	private static EleManager_claim_sms mEleManager_claim_sms;
 	
 	private EleManager_claim_sms() {
 		
@@ -21,16 +21,16 @@ public class EleManager_claim_sms extends BaseManager_httpPost {
 	 * race.
 	 */
 	public static EleManager_claim_sms instance() {
-		if (mEleManager_bank_list == null) {
+		if (mEleManager_claim_sms == null) {
 			synchronized (EleManager_claim_sms.class) {
-				if (mEleManager_bank_list == null) {
-					mEleManager_bank_list = new EleManager_claim_sms();
+				if (mEleManager_claim_sms == null) {
+					mEleManager_claim_sms = new EleManager_claim_sms();
 				}
 				
 			}
 			
 		}
-		return mEleManager_bank_list;
+		return mEleManager_claim_sms;
 	}
 
 	@Override

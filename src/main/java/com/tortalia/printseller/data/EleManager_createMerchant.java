@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 public class EleManager_createMerchant extends BaseManager_httpPost {
 	
-	private static EleManager_createMerchant mEleManager_bank_list;
+	private static EleManager_createMerchant mEleManager_createMerchant;
 	
 	private EleManager_createMerchant() {
 		
@@ -21,16 +21,16 @@ public class EleManager_createMerchant extends BaseManager_httpPost {
 	 * race.
 	 */
 	public static EleManager_createMerchant instance() {
-		if (mEleManager_bank_list == null) {
+		if (mEleManager_createMerchant == null) {
 			synchronized (EleManager_createMerchant.class) {
-				if (mEleManager_bank_list == null) {
-					mEleManager_bank_list = new EleManager_createMerchant();
+				if (mEleManager_createMerchant == null) {
+					mEleManager_createMerchant = new EleManager_createMerchant();
 				}
 				
 			}
 			
 		}
-		return mEleManager_bank_list;
+		return mEleManager_createMerchant;
 	}
 
 	@Override

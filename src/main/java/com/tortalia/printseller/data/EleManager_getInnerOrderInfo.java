@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 public class EleManager_getInnerOrderInfo extends BaseManager_httpPost {
 	
-	private static EleManager_getInnerOrderInfo mEleManager_bank_list;
+	private static EleManager_getInnerOrderInfo mEleManager_getInnerOrderInfo;
 	
 	private EleManager_getInnerOrderInfo() {
 		
@@ -23,16 +23,16 @@ public class EleManager_getInnerOrderInfo extends BaseManager_httpPost {
 	 * race.
 	 */
 	public static EleManager_getInnerOrderInfo instance() {
-		if (mEleManager_bank_list == null) {
+		if (mEleManager_getInnerOrderInfo == null) {
 			synchronized (EleManager_getInnerOrderInfo.class) {
-				if (mEleManager_bank_list == null) {
-					mEleManager_bank_list = new EleManager_getInnerOrderInfo();
+				if (mEleManager_getInnerOrderInfo == null) {
+					mEleManager_getInnerOrderInfo = new EleManager_getInnerOrderInfo();
 				}
 				
 			}
 			
 		}
-		return mEleManager_bank_list;
+		return mEleManager_getInnerOrderInfo;
 	}
 
 	@Override

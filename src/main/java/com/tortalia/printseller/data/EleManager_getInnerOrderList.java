@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class EleManager_getInnerOrderList extends BaseManager_httpPost {
 	
-	private static EleManager_getInnerOrderList mEleManager_bank_list;
+	private static EleManager_getInnerOrderList mEleManager_getInnerOrderList;
 	
 	private EleManager_getInnerOrderList() {
 		
@@ -34,16 +34,16 @@ public class EleManager_getInnerOrderList extends BaseManager_httpPost {
 	 * race.
 	 */
 	public static EleManager_getInnerOrderList instance() {
-		if (mEleManager_bank_list == null) {
+		if (mEleManager_getInnerOrderList == null) {
 			synchronized (EleManager_getInnerOrderList.class) {
-				if (mEleManager_bank_list == null) {
-					mEleManager_bank_list = new EleManager_getInnerOrderList();
+				if (mEleManager_getInnerOrderList == null) {
+					mEleManager_getInnerOrderList = new EleManager_getInnerOrderList();
 				}
 				
 			}
 			
 		}
-		return mEleManager_bank_list;
+		return mEleManager_getInnerOrderList;
 	}
 
 	@Override

@@ -18,7 +18,7 @@ public class EleManager_getOutterOrderInfo extends BaseManager_httpPost {
      * Single shared instance, made lazily by instance(); the private constructor stops other code
      * from making more.
      */
-    private static EleManager_getOutterOrderInfo mEleManager_bank_list;
+    private static EleManager_getOutterOrderInfo mEleManager_getOutterOrderInfo;
 
     private EleManager_getOutterOrderInfo() {
     }
@@ -28,14 +28,14 @@ public class EleManager_getOutterOrderInfo extends BaseManager_httpPost {
      * same time still build only one object.
      */
     public static EleManager_getOutterOrderInfo instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_getOutterOrderInfo == null) {
             synchronized (EleManager_getOutterOrderInfo.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_getOutterOrderInfo();
+                if (mEleManager_getOutterOrderInfo == null) {
+                    mEleManager_getOutterOrderInfo = new EleManager_getOutterOrderInfo();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_getOutterOrderInfo;
     }
 
     /**

@@ -24,7 +24,7 @@ public class EleManager_getOutterOrderList extends BaseManager_httpPost {
      * Single shared instance, made lazily by instance(); the private constructor stops other code
      * from making more.
      */
-    private static EleManager_getOutterOrderList mEleManager_bank_list;
+    private static EleManager_getOutterOrderList mEleManager_getOutterOrderList;
 
     private EleManager_getOutterOrderList() {
     }
@@ -34,14 +34,14 @@ public class EleManager_getOutterOrderList extends BaseManager_httpPost {
      * one object.
      */
     public static EleManager_getOutterOrderList instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_getOutterOrderList == null) {
             synchronized (EleManager_getOutterOrderList.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_getOutterOrderList();
+                if (mEleManager_getOutterOrderList == null) {
+                    mEleManager_getOutterOrderList = new EleManager_getOutterOrderList();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_getOutterOrderList;
     }
 
     /**

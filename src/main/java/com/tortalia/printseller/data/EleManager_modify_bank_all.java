@@ -16,20 +16,20 @@ public class EleManager_modify_bank_all extends BaseManager_httpPost {
      * Single shared instance, made lazily; the private constructor stops other code from making
      * more.
      */
-    private static EleManager_modify_bank_all mEleManager_bank_list;
+    private static EleManager_modify_bank_all mEleManager_modify_bank_all;
 
     private EleManager_modify_bank_all() {
     }
 
     public static EleManager_modify_bank_all instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_modify_bank_all == null) {
             synchronized (EleManager_modify_bank_all.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_modify_bank_all();
+                if (mEleManager_modify_bank_all == null) {
+                    mEleManager_modify_bank_all = new EleManager_modify_bank_all();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_modify_bank_all;
     }
 
     /**

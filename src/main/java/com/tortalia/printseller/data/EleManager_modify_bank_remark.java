@@ -16,20 +16,20 @@ public class EleManager_modify_bank_remark extends BaseManager_httpPost {
      * Single shared instance, made lazily; the private constructor stops other code from making
      * more.
      */
-    private static EleManager_modify_bank_remark mEleManager_bank_list;
+    private static EleManager_modify_bank_remark mEleManager_modify_bank_remark;
 
     private EleManager_modify_bank_remark() {
     }
 
     public static EleManager_modify_bank_remark instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_modify_bank_remark == null) {
             synchronized (EleManager_modify_bank_remark.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_modify_bank_remark();
+                if (mEleManager_modify_bank_remark == null) {
+                    mEleManager_modify_bank_remark = new EleManager_modify_bank_remark();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_modify_bank_remark;
     }
 
     /**

@@ -16,20 +16,20 @@ public class EleManager_signup_sms extends BaseManager_httpPost {
      * Single shared instance, made lazily; the private constructor stops other code from making
      * more.
      */
-    private static EleManager_signup_sms mEleManager_bank_list;
+    private static EleManager_signup_sms mEleManager_signup_sms;
 
     private EleManager_signup_sms() {
     }
 
     public static EleManager_signup_sms instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_signup_sms == null) {
             synchronized (EleManager_signup_sms.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_signup_sms();
+                if (mEleManager_signup_sms == null) {
+                    mEleManager_signup_sms = new EleManager_signup_sms();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_signup_sms;
     }
 
     /**

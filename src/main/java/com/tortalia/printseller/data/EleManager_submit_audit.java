@@ -16,20 +16,20 @@ public class EleManager_submit_audit extends BaseManager_httpPost {
      * Single shared instance, made lazily; the private constructor stops other code from making
      * more.
      */
-    private static EleManager_submit_audit mEleManager_bank_list;
+    private static EleManager_submit_audit mEleManager_submit_audit;
 
     private EleManager_submit_audit() {
     }
 
     public static EleManager_submit_audit instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_submit_audit == null) {
             synchronized (EleManager_submit_audit.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_submit_audit();
+                if (mEleManager_submit_audit == null) {
+                    mEleManager_submit_audit = new EleManager_submit_audit();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_submit_audit;
     }
 
     /**

@@ -16,20 +16,20 @@ public class EleManager_submit_sign extends BaseManager_httpPost {
      * Single shared instance, made lazily; the private constructor stops other code from making
      * more.
      */
-    private static EleManager_submit_sign mEleManager_bank_list;
+    private static EleManager_submit_sign mEleManager_submit_sign;
 
     private EleManager_submit_sign() {
     }
 
     public static EleManager_submit_sign instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_submit_sign == null) {
             synchronized (EleManager_submit_sign.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_submit_sign();
+                if (mEleManager_submit_sign == null) {
+                    mEleManager_submit_sign = new EleManager_submit_sign();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_submit_sign;
     }
 
     /**

@@ -22,20 +22,20 @@ public class EleManager_supportBankNameList extends BaseManager_httpPost {
      * Single shared instance, made lazily; the private constructor stops other code from making
      * more.
      */
-    private static EleManager_supportBankNameList mEleManager_bank_list;
+    private static EleManager_supportBankNameList mEleManager_supportBankNameList;
 
     private EleManager_supportBankNameList() {
     }
 
     public static EleManager_supportBankNameList instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_supportBankNameList == null) {
             synchronized (EleManager_supportBankNameList.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_supportBankNameList();
+                if (mEleManager_supportBankNameList == null) {
+                    mEleManager_supportBankNameList = new EleManager_supportBankNameList();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_supportBankNameList;
     }
 
     /**

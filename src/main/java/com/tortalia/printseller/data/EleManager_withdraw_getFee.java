@@ -18,20 +18,20 @@ public class EleManager_withdraw_getFee extends BaseManager_httpPost {
      * Single shared instance, made lazily; the private constructor stops other code from making
      * more.
      */
-    private static EleManager_withdraw_getFee mEleManager_bank_list;
+    private static EleManager_withdraw_getFee mEleManager_withdraw_getFee;
 
     private EleManager_withdraw_getFee() {
     }
 
     public static EleManager_withdraw_getFee instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_withdraw_getFee == null) {
             synchronized (EleManager_withdraw_getFee.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_withdraw_getFee();
+                if (mEleManager_withdraw_getFee == null) {
+                    mEleManager_withdraw_getFee = new EleManager_withdraw_getFee();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_withdraw_getFee;
     }
 
     /**

@@ -16,20 +16,20 @@ public class EleManager_withdraw_innerPay extends BaseManager_httpPost {
      * Single shared instance, made lazily; the private constructor stops other code from making
      * more.
      */
-    private static EleManager_withdraw_innerPay mEleManager_bank_list;
+    private static EleManager_withdraw_innerPay mEleManager_withdraw_innerPay;
 
     private EleManager_withdraw_innerPay() {
     }
 
     public static EleManager_withdraw_innerPay instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_withdraw_innerPay == null) {
             synchronized (EleManager_withdraw_innerPay.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_withdraw_innerPay();
+                if (mEleManager_withdraw_innerPay == null) {
+                    mEleManager_withdraw_innerPay = new EleManager_withdraw_innerPay();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_withdraw_innerPay;
     }
 
     /**

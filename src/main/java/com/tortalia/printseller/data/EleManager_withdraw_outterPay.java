@@ -17,17 +17,17 @@ public class EleManager_withdraw_outterPay extends BaseManager_httpPost {
 
     }
 
-    private static EleManager_withdraw_outterPay mEleManager_bank_list;
+    private static EleManager_withdraw_outterPay mEleManager_withdraw_outterPay;
 
     public static EleManager_withdraw_outterPay instance() {
-        if (mEleManager_bank_list == null) {
+        if (mEleManager_withdraw_outterPay == null) {
             synchronized (EleManager_withdraw_outterPay.class) {
-                if (mEleManager_bank_list == null) {
-                    mEleManager_bank_list = new EleManager_withdraw_outterPay();
+                if (mEleManager_withdraw_outterPay == null) {
+                    mEleManager_withdraw_outterPay = new EleManager_withdraw_outterPay();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mEleManager_withdraw_outterPay;
     }
 
     @Override

@@ -18,17 +18,17 @@ import org.json.JSONObject;
  */
 public class FeedManager_guessYou extends BaseManager_httpPost {
 
-    private static FeedManager_guessYou mFeedManager_feedType;
+    private static FeedManager_guessYou mFeedManager_guessYou;
 
     public static FeedManager_guessYou instance() {
-        if (mFeedManager_feedType == null) {
+        if (mFeedManager_guessYou == null) {
             synchronized (FeedManager_guessYou.class) {
-                if (mFeedManager_feedType == null) {
-                    mFeedManager_feedType = new FeedManager_guessYou();
+                if (mFeedManager_guessYou == null) {
+                    mFeedManager_guessYou = new FeedManager_guessYou();
                 }
             }
         }
-        return mFeedManager_feedType;
+        return mFeedManager_guessYou;
     }
 
     @Override

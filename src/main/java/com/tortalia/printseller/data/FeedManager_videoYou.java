@@ -18,17 +18,17 @@ import org.json.JSONObject;
  */
 public class FeedManager_videoYou extends BaseManager_httpPost {
 
-    private static FeedManager_videoYou mFeedManager_feedType;
+    private static FeedManager_videoYou mFeedManager_videoYou;
 
     public static FeedManager_videoYou instance() {
-        if (mFeedManager_feedType == null) {
+        if (mFeedManager_videoYou == null) {
             synchronized (FeedManager_videoYou.class) {
-                if (mFeedManager_feedType == null) {
-                    mFeedManager_feedType = new FeedManager_videoYou();
+                if (mFeedManager_videoYou == null) {
+                    mFeedManager_videoYou = new FeedManager_videoYou();
                 }
             }
         }
-        return mFeedManager_feedType;
+        return mFeedManager_videoYou;
     }
 
     @Override

@@ -19,17 +19,17 @@ import org.json.JSONObject;
  */
 public class JinHuoManager_detail extends BaseManager_httpPost {
 
-    private static JinHuoManager_detail mPrintManager_day_consume;
+    private static JinHuoManager_detail mJinHuoManager_detail;
 
     public static JinHuoManager_detail instance() {
-        if (mPrintManager_day_consume == null) {
+        if (mJinHuoManager_detail == null) {
             synchronized (JinHuoManager_detail.class) {
-                if (mPrintManager_day_consume == null) {
-                    mPrintManager_day_consume = new JinHuoManager_detail();
+                if (mJinHuoManager_detail == null) {
+                    mJinHuoManager_detail = new JinHuoManager_detail();
                 }
             }
         }
-        return mPrintManager_day_consume;
+        return mJinHuoManager_detail;
     }
 
     @Override

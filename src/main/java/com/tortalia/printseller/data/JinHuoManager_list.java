@@ -19,18 +19,18 @@ import org.json.JSONObject;
  * lines, to JinHuoBean_allRecord.
  */
 public class JinHuoManager_list extends BaseManager_httpPost {
-    private static JinHuoManager_list mPrintManager_day_consume;
+    private static JinHuoManager_list mJinHuoManager_list;
 
     /**
      * Created on first call; every later call returns that same instance.
      */
     public static JinHuoManager_list instance() {
-        if (mPrintManager_day_consume == null)
+        if (mJinHuoManager_list == null)
             synchronized (JinHuoManager_list.class) {
-                if (mPrintManager_day_consume == null)
-                    mPrintManager_day_consume = new JinHuoManager_list();
+                if (mJinHuoManager_list == null)
+                    mJinHuoManager_list = new JinHuoManager_list();
             }
-        return mPrintManager_day_consume;
+        return mJinHuoManager_list;
     }
 
     @Override

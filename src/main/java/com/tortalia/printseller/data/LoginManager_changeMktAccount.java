@@ -18,18 +18,18 @@ import org.json.JSONObject;
  * LoginManager_autoLogin field for field, so a field added to one belongs in the other.
  */
 public class LoginManager_changeMktAccount extends BaseManager_httpPost {
-    private static LoginManager_changeMktAccount mLoginManager_autoLogin;
+    private static LoginManager_changeMktAccount mLoginManager_changeMktAccount;
 
     /**
      * Created on first call; every later call returns that same instance.
      */
     public static LoginManager_changeMktAccount instance() {
-        if (mLoginManager_autoLogin == null)
+        if (mLoginManager_changeMktAccount == null)
             synchronized (LoginManager_changeMktAccount.class) {
-                if (mLoginManager_autoLogin == null)
-                    mLoginManager_autoLogin = new LoginManager_changeMktAccount();
+                if (mLoginManager_changeMktAccount == null)
+                    mLoginManager_changeMktAccount = new LoginManager_changeMktAccount();
             }
-        return mLoginManager_autoLogin;
+        return mLoginManager_changeMktAccount;
     }
 
     @Override

@@ -10,20 +10,20 @@ import org.json.JSONObject;
 
 public class NewSuYuanManager_addProduct extends BaseManager_httpPost {
 
-    private static NewSuYuanManager_addProduct mNewSuYuanManager_addGYS;
+    private static NewSuYuanManager_addProduct mNewSuYuanManager_addProduct;
 
     private NewSuYuanManager_addProduct() {
     }
 
     public static NewSuYuanManager_addProduct instance() {
-        if (mNewSuYuanManager_addGYS == null) {
+        if (mNewSuYuanManager_addProduct == null) {
             synchronized (NewSuYuanManager_addProduct.class) {
-                if (mNewSuYuanManager_addGYS == null) {
-                    mNewSuYuanManager_addGYS = new NewSuYuanManager_addProduct();
+                if (mNewSuYuanManager_addProduct == null) {
+                    mNewSuYuanManager_addProduct = new NewSuYuanManager_addProduct();
                 }
             }
         }
-        return mNewSuYuanManager_addGYS;
+        return mNewSuYuanManager_addProduct;
     }
 
     /**

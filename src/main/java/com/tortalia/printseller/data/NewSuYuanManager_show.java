@@ -17,21 +17,21 @@ import org.json.JSONObject;
 public class NewSuYuanManager_show extends BaseManager_httpPost {
 
 
-    private static NewSuYuanManager_show mNewSuYuanManager_addGYS;
+    private static NewSuYuanManager_show mNewSuYuanManager_show;
 
     private NewSuYuanManager_show() {
     }
 
     public static NewSuYuanManager_show instance() {
-        if (null == mNewSuYuanManager_addGYS) {
+        if (null == mNewSuYuanManager_show) {
             synchronized (NewSuYuanManager_show.class) {
-                if (null == mNewSuYuanManager_addGYS) {
-                    mNewSuYuanManager_addGYS = new NewSuYuanManager_show();
+                if (null == mNewSuYuanManager_show) {
+                    mNewSuYuanManager_show = new NewSuYuanManager_show();
                 }
             }
         }
 
-        return mNewSuYuanManager_addGYS;
+        return mNewSuYuanManager_show;
     }
 
 

@@ -14,21 +14,21 @@ import org.json.JSONObject;
 public class NewSuYuanManager_submit extends BaseManager_httpPost {
 
 
-    private static NewSuYuanManager_submit mNewSuYuanManager_addGYS;
+    private static NewSuYuanManager_submit mNewSuYuanManager_submit;
 
     private NewSuYuanManager_submit() {
     }
 
     public static NewSuYuanManager_submit instance() {
-        if (null == mNewSuYuanManager_addGYS) {
+        if (null == mNewSuYuanManager_submit) {
             synchronized (NewSuYuanManager_submit.class) {
-                if (null == mNewSuYuanManager_addGYS) {
-                    mNewSuYuanManager_addGYS = new NewSuYuanManager_submit();
+                if (null == mNewSuYuanManager_submit) {
+                    mNewSuYuanManager_submit = new NewSuYuanManager_submit();
                 }
             }
         }
 
-        return mNewSuYuanManager_addGYS;
+        return mNewSuYuanManager_submit;
     }
 
 

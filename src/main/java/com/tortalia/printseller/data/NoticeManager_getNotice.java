@@ -15,21 +15,21 @@ import org.json.JSONObject;
  */
 public class NoticeManager_getNotice extends BaseManager_httpPost {
 
-    private static NoticeManager_getNotice mHomeManager_homeMenu;
+    private static NoticeManager_getNotice mNoticeManager_getNotice;
 
     private NoticeManager_getNotice() {
     }
 
     public static NoticeManager_getNotice instance() {
-        if (null == mHomeManager_homeMenu) {
+        if (null == mNoticeManager_getNotice) {
             synchronized (NoticeManager_getNotice.class) {
-                if (null == mHomeManager_homeMenu) {
-                    mHomeManager_homeMenu = new NoticeManager_getNotice();
+                if (null == mNoticeManager_getNotice) {
+                    mNoticeManager_getNotice = new NoticeManager_getNotice();
                 }
             }
         }
 
-        return mHomeManager_homeMenu;
+        return mNoticeManager_getNotice;
     }
 
     @Override

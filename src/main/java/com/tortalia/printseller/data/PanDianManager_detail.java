@@ -18,18 +18,18 @@ import org.json.JSONObject;
  */
 public class PanDianManager_detail extends BaseManager_httpPost {
 
-    private static PanDianManager_detail mPrintManager_day_consume;
+    private static PanDianManager_detail mPanDianManager_detail;
 
     public static PanDianManager_detail instance() {
-        if (null == mPrintManager_day_consume) {
+        if (null == mPanDianManager_detail) {
             synchronized (PanDianManager_detail.class) {
-                if (null == mPrintManager_day_consume) {
-                    mPrintManager_day_consume = new PanDianManager_detail();
+                if (null == mPanDianManager_detail) {
+                    mPanDianManager_detail = new PanDianManager_detail();
                 }
             }
         }
 
-        return mPrintManager_day_consume;
+        return mPanDianManager_detail;
     }
 
     /**

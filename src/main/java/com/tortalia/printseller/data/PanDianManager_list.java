@@ -20,18 +20,18 @@ import org.json.JSONObject;
  */
 public class PanDianManager_list extends BaseManager_httpPost {
 
-    private static PanDianManager_list mPrintManager_day_consume;
+    private static PanDianManager_list mPanDianManager_list;
 
     public static PanDianManager_list instance() {
-        if (null == mPrintManager_day_consume) {
+        if (null == mPanDianManager_list) {
             synchronized (PanDianManager_list.class) {
-                if (null == mPrintManager_day_consume) {
-                    mPrintManager_day_consume = new PanDianManager_list();
+                if (null == mPanDianManager_list) {
+                    mPanDianManager_list = new PanDianManager_list();
                 }
             }
         }
 
-        return mPrintManager_day_consume;
+        return mPanDianManager_list;
     }
 
     /**

@@ -14,21 +14,21 @@ import org.json.JSONObject;
 public class PrintManager_changeUnit extends BaseManager_httpPost {
 
 
-    private static PrintManager_changeUnit mNewSuYuanManager_productList;
+    private static PrintManager_changeUnit mPrintManager_changeUnit;
 
     private PrintManager_changeUnit() {
     }
 
     public static PrintManager_changeUnit instance() {
-        if (null == mNewSuYuanManager_productList) {
+        if (null == mPrintManager_changeUnit) {
             synchronized (PrintManager_changeUnit.class) {
-                if (null == mNewSuYuanManager_productList) {
-                    mNewSuYuanManager_productList = new PrintManager_changeUnit();
+                if (null == mPrintManager_changeUnit) {
+                    mPrintManager_changeUnit = new PrintManager_changeUnit();
                 }
             }
         }
 
-        return mNewSuYuanManager_productList;
+        return mPrintManager_changeUnit;
     }
 
 

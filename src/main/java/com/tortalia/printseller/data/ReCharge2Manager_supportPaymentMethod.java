@@ -21,16 +21,16 @@ import org.json.JSONObject;
 public class ReCharge2Manager_supportPaymentMethod extends  BaseManager_httpPost{
 
 
-    private static ReCharge2Manager_supportPaymentMethod mReChargeManagergetPayInfo;
+    private static ReCharge2Manager_supportPaymentMethod mReCharge2Manager_supportPaymentMethod;
     public static ReCharge2Manager_supportPaymentMethod instance() {
-        if (mReChargeManagergetPayInfo == null) {
+        if (mReCharge2Manager_supportPaymentMethod == null) {
             synchronized (ReCharge2Manager_supportPaymentMethod.class) {
-                if (mReChargeManagergetPayInfo == null) {
-                    mReChargeManagergetPayInfo = new ReCharge2Manager_supportPaymentMethod();
+                if (mReCharge2Manager_supportPaymentMethod == null) {
+                    mReCharge2Manager_supportPaymentMethod = new ReCharge2Manager_supportPaymentMethod();
                 }
             }
         }
-        return mReChargeManagergetPayInfo;
+        return mReCharge2Manager_supportPaymentMethod;
     }
     private ReCharge2Manager_supportPaymentMethod() {
 

@@ -19,16 +19,16 @@ import org.json.JSONObject;
 public class RecvMoneyManager_list extends BaseManager_httpPost {
 
 
-    private static RecvMoneyManager_list mPrintManager_day_consume;
+    private static RecvMoneyManager_list mRecvMoneyManager_list;
     public static RecvMoneyManager_list instance() {
-        if (mPrintManager_day_consume == null) {
+        if (mRecvMoneyManager_list == null) {
             synchronized (RecvMoneyManager_list.class) {
-                if (mPrintManager_day_consume == null) {
-                    mPrintManager_day_consume = new RecvMoneyManager_list();
+                if (mRecvMoneyManager_list == null) {
+                    mRecvMoneyManager_list = new RecvMoneyManager_list();
                 }
             }
         }
-        return mPrintManager_day_consume;
+        return mRecvMoneyManager_list;
     }
 
 

@@ -16,16 +16,16 @@ import org.json.JSONObject;
 public class RecvMoneyManager_pullMsg extends  BaseManager_httpPost{
 
 
-    private static RecvMoneyManager_pullMsg mPrintManager_day_consume;
+    private static RecvMoneyManager_pullMsg mRecvMoneyManager_pullMsg;
     public static RecvMoneyManager_pullMsg instance() {
-        if (mPrintManager_day_consume == null) {
+        if (mRecvMoneyManager_pullMsg == null) {
             synchronized (RecvMoneyManager_pullMsg.class) {
-                if (mPrintManager_day_consume == null) {
-                    mPrintManager_day_consume = new RecvMoneyManager_pullMsg();
+                if (mRecvMoneyManager_pullMsg == null) {
+                    mRecvMoneyManager_pullMsg = new RecvMoneyManager_pullMsg();
                 }
             }
         }
-        return mPrintManager_day_consume;
+        return mRecvMoneyManager_pullMsg;
     }
 
 

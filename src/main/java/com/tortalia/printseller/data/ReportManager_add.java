@@ -16,16 +16,16 @@ import org.json.JSONObject;
  */
 public class ReportManager_add extends BaseManager_httpPost {
 
-    private static ReportManager_add mOriginManager_projectList;
+    private static ReportManager_add mReportManager_add;
     public static ReportManager_add instance() {
-        if (mOriginManager_projectList == null) {
+        if (mReportManager_add == null) {
             synchronized (ReportManager_add.class) {
-                if (mOriginManager_projectList == null) {
-                    mOriginManager_projectList = new ReportManager_add();
+                if (mReportManager_add == null) {
+                    mReportManager_add = new ReportManager_add();
                 }
             }
         }
-        return mOriginManager_projectList;
+        return mReportManager_add;
     }
     private ReportManager_add() {
 

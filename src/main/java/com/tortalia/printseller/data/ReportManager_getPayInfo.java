@@ -21,16 +21,16 @@ import org.json.JSONObject;
 public class ReportManager_getPayInfo extends  BaseManager_httpPost{
 
 
-    private static ReportManager_getPayInfo mReChargeManagergetPayInfo;
+    private static ReportManager_getPayInfo mReportManager_getPayInfo;
     public static ReportManager_getPayInfo instance() {
-        if (mReChargeManagergetPayInfo == null) {
+        if (mReportManager_getPayInfo == null) {
             synchronized (ReportManager_getPayInfo.class) {
-                if (mReChargeManagergetPayInfo == null) {
-                    mReChargeManagergetPayInfo = new ReportManager_getPayInfo();
+                if (mReportManager_getPayInfo == null) {
+                    mReportManager_getPayInfo = new ReportManager_getPayInfo();
                 }
             }
         }
-        return mReChargeManagergetPayInfo;
+        return mReportManager_getPayInfo;
     }
     private ReportManager_getPayInfo() {
 

@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * the only way to get it.
  */
 public class TangYuQianKuanManager_list2 extends BaseManager_httpPost {
-    private static TangYuQianKuanManager_list2 mTangYuQianKuanManager_list;
+    private static TangYuQianKuanManager_list2 mTangYuQianKuanManager_list2;
 
     private TangYuQianKuanManager_list2(){
 
@@ -28,14 +28,14 @@ public class TangYuQianKuanManager_list2 extends BaseManager_httpPost {
      * Double-checked: the lock is taken only while the instance is still null.
      */
     public static TangYuQianKuanManager_list2 instance(){
-        if(mTangYuQianKuanManager_list == null){
+        if(mTangYuQianKuanManager_list2 == null){
             synchronized (TangYuQianKuanManager_list2.class){
-                if(mTangYuQianKuanManager_list==null){
-                    mTangYuQianKuanManager_list = new TangYuQianKuanManager_list2();
+                if(mTangYuQianKuanManager_list2==null){
+                    mTangYuQianKuanManager_list2 = new TangYuQianKuanManager_list2();
                 }
             }
         }
-        return mTangYuQianKuanManager_list;
+        return mTangYuQianKuanManager_list2;
     }
 
     @Override

@@ -14,21 +14,21 @@ import org.json.JSONObject;
  * handles code 666.
  */
 public class WithDrawManager_doWithDrawWithPwd extends BaseManager_httpPost {
-    private static WithDrawManager_doWithDrawWithPwd mWithDrawManager_doWithDraw;
+    private static WithDrawManager_doWithDrawWithPwd mWithDrawManager_doWithDrawWithPwd;
 
     private WithDrawManager_doWithDrawWithPwd(){
 
     }
 
     public static WithDrawManager_doWithDrawWithPwd instance(){
-        if(mWithDrawManager_doWithDraw == null){
+        if(mWithDrawManager_doWithDrawWithPwd == null){
             synchronized (WithDrawManager_doWithDrawWithPwd.class){
-                if(mWithDrawManager_doWithDraw==null){
-                    mWithDrawManager_doWithDraw = new WithDrawManager_doWithDrawWithPwd();
+                if(mWithDrawManager_doWithDrawWithPwd==null){
+                    mWithDrawManager_doWithDrawWithPwd = new WithDrawManager_doWithDrawWithPwd();
                 }
             }
         }
-        return mWithDrawManager_doWithDraw;
+        return mWithDrawManager_doWithDrawWithPwd;
     }
 
     @Override

@@ -15,21 +15,21 @@ import org.json.JSONObject;
  * WithdrawBean_getUserIdCardEnroll.
  */
 public class WithdrawManager_getUserIdCardEnroll extends BaseManager_httpPost {
-    private static WithdrawManager_getUserIdCardEnroll mEleManager_bank_list;
+    private static WithdrawManager_getUserIdCardEnroll mWithdrawManager_getUserIdCardEnroll;
 
     private WithdrawManager_getUserIdCardEnroll(){
 
     }
 
     public static WithdrawManager_getUserIdCardEnroll instance(){
-        if(mEleManager_bank_list==null){
+        if(mWithdrawManager_getUserIdCardEnroll==null){
             synchronized (WithdrawManager_getUserIdCardEnroll.class){
-                if(mEleManager_bank_list==null){
-                    mEleManager_bank_list = new WithdrawManager_getUserIdCardEnroll();
+                if(mWithdrawManager_getUserIdCardEnroll==null){
+                    mWithdrawManager_getUserIdCardEnroll = new WithdrawManager_getUserIdCardEnroll();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mWithdrawManager_getUserIdCardEnroll;
     }
 
     @Override

@@ -12,21 +12,21 @@ import org.json.JSONObject;
  * Singleton for "upgUserIdCardEnroll", which uploads the front and back card images.
  */
 public class WithdrawManager_upgUserIdCardEnroll extends BaseManager_httpPost {
-    private static WithdrawManager_upgUserIdCardEnroll mEleManager_bank_list;
+    private static WithdrawManager_upgUserIdCardEnroll mWithdrawManager_upgUserIdCardEnroll;
 
     private WithdrawManager_upgUserIdCardEnroll(){
 
     }
 
     public static WithdrawManager_upgUserIdCardEnroll instance(){
-        if(mEleManager_bank_list==null){
+        if(mWithdrawManager_upgUserIdCardEnroll==null){
             synchronized (WithdrawManager_upgUserIdCardEnroll.class){
-                if(mEleManager_bank_list==null){
-                    mEleManager_bank_list = new WithdrawManager_upgUserIdCardEnroll();
+                if(mWithdrawManager_upgUserIdCardEnroll==null){
+                    mWithdrawManager_upgUserIdCardEnroll = new WithdrawManager_upgUserIdCardEnroll();
                 }
             }
         }
-        return mEleManager_bank_list;
+        return mWithdrawManager_upgUserIdCardEnroll;
     }
 
     @Override

@@ -18,17 +18,17 @@ import org.json.JSONObject;
  * call new.
  */
 public class XingZhuanManager_detail  extends BaseManager_httpPost{
-	private static XingZhuanManager_detail mPrintManager_day_consume;
+	private static XingZhuanManager_detail mXingZhuanManager_detail;
 
 	public static XingZhuanManager_detail instance(){
-		if(mPrintManager_day_consume==null){
+		if(mXingZhuanManager_detail==null){
 			synchronized (XingZhuanManager_detail.class){
-				if(mPrintManager_day_consume==null){
-					mPrintManager_day_consume = new XingZhuanManager_detail();
+				if(mXingZhuanManager_detail==null){
+					mXingZhuanManager_detail = new XingZhuanManager_detail();
 				}
 			}
 		}
-		return mPrintManager_day_consume;
+		return mXingZhuanManager_detail;
 	}
 
 	@Override

@@ -18,17 +18,17 @@ import org.json.JSONObject;
  * Singleton for "reqInventoryData". Each outer item in "list" carries its own nested "list".
  */
 public class XingZhuanManager_list extends BaseManager_httpPost {
-	private static XingZhuanManager_list mPrintManager_day_consume;
+	private static XingZhuanManager_list mXingZhuanManager_list;
 
 	public static XingZhuanManager_list instance(){
-		if(mPrintManager_day_consume==null){
+		if(mXingZhuanManager_list==null){
 			synchronized (XingZhuanManager_list.class){
-				if(mPrintManager_day_consume==null){
-					mPrintManager_day_consume = new XingZhuanManager_list();
+				if(mXingZhuanManager_list==null){
+					mXingZhuanManager_list = new XingZhuanManager_list();
 				}
 			}
 		}
-		return mPrintManager_day_consume;
+		return mXingZhuanManager_list;
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class PrintDialog_changeUnit {
     private final static String TAG = PrintDialog_changeUnit.class.getSimpleName();
 
     private MyDialog dialog;
-    private static PrintDialog_changeUnit mReportDialog_pay;
+    private static PrintDialog_changeUnit mPrintDialog_changeUnit;
 
     private Context mContext;
     private Handler mHandler;
@@ -30,14 +30,14 @@ public class PrintDialog_changeUnit {
     }
 
     public static PrintDialog_changeUnit instance() {
-        if (mReportDialog_pay == null) {
+        if (mPrintDialog_changeUnit == null) {
             synchronized (PrintDialog_changeUnit.class) {
-                if (mReportDialog_pay == null) {
-                    mReportDialog_pay = new PrintDialog_changeUnit();
+                if (mPrintDialog_changeUnit == null) {
+                    mPrintDialog_changeUnit = new PrintDialog_changeUnit();
                 }
             }
         }
-        return mReportDialog_pay;
+        return mPrintDialog_changeUnit;
     }
 
     /**

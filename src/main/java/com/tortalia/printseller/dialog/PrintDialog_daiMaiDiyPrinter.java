@@ -19,7 +19,7 @@ public class PrintDialog_daiMaiDiyPrinter {
     private final static String TAG = PrintDialog_changeUnit.class.getSimpleName();
 
     private MyDialog dialog;
-    private static PrintDialog_daiMaiDiyPrinter mReportDialog_pay;
+    private static PrintDialog_daiMaiDiyPrinter mPrintDialog_daiMaiDiyPrinter;
 
     private Context mContext;
     private Handler mHandler;
@@ -30,14 +30,14 @@ public class PrintDialog_daiMaiDiyPrinter {
     }
 
     public static PrintDialog_daiMaiDiyPrinter instance() {
-        if (mReportDialog_pay == null) {
+        if (mPrintDialog_daiMaiDiyPrinter == null) {
             synchronized (PrintDialog_daiMaiDiyPrinter.class) {
-                if (mReportDialog_pay == null) {
-                    mReportDialog_pay = new PrintDialog_daiMaiDiyPrinter();
+                if (mPrintDialog_daiMaiDiyPrinter == null) {
+                    mPrintDialog_daiMaiDiyPrinter = new PrintDialog_daiMaiDiyPrinter();
                 }
             }
         }
-        return mReportDialog_pay;
+        return mPrintDialog_daiMaiDiyPrinter;
     }
 
     /**

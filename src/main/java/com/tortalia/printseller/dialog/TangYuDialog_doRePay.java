@@ -21,7 +21,7 @@ import com.xuexiang.xui.utils.WidgetUtils;
 public class TangYuDialog_doRePay {
 
     private static final String TAG = "TangYuDialog_doRePay";
-    private static TangYuDialog_doRePay mReportDialog_pay;
+    private static TangYuDialog_doRePay mTangYuDialog_doRePay;
     private Handler mHandler;
     private Context mContext;
     private Activity mActivity;
@@ -32,14 +32,14 @@ public class TangYuDialog_doRePay {
     }
 
     public static TangYuDialog_doRePay instance() {
-        if (mReportDialog_pay == null) {
+        if (mTangYuDialog_doRePay == null) {
             synchronized (TangYuDialog_doRePay.class) {
-                if (mReportDialog_pay == null) {
-                    mReportDialog_pay = new TangYuDialog_doRePay();
+                if (mTangYuDialog_doRePay == null) {
+                    mTangYuDialog_doRePay = new TangYuDialog_doRePay();
                 }
             }
         }
-        return mReportDialog_pay;
+        return mTangYuDialog_doRePay;
     }
 
     /**

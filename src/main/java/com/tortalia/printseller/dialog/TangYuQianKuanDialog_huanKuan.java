@@ -22,7 +22,7 @@ public class TangYuQianKuanDialog_huanKuan {
 
     public static final String TAG = "TangYuQianKuanDialog_huanKuan";
 
-    private static volatile TangYuQianKuanDialog_huanKuan mTipDialog;
+    private static volatile TangYuQianKuanDialog_huanKuan mTangYuQianKuanDialog_huanKuan;
     /**
      * Static, so only one repayment dialog exists. showLogOutDialog returns early while it is
      * showing.
@@ -33,14 +33,14 @@ public class TangYuQianKuanDialog_huanKuan {
     }
 
     public static TangYuQianKuanDialog_huanKuan instance() {
-        if (mTipDialog == null) {
+        if (mTangYuQianKuanDialog_huanKuan == null) {
             synchronized (TangYuQianKuanDialog_huanKuan.class) {
-                if (mTipDialog == null) {
-                    mTipDialog = new TangYuQianKuanDialog_huanKuan();
+                if (mTangYuQianKuanDialog_huanKuan == null) {
+                    mTangYuQianKuanDialog_huanKuan = new TangYuQianKuanDialog_huanKuan();
                 }
             }
         }
-        return mTipDialog;
+        return mTangYuQianKuanDialog_huanKuan;
     }
 
 
