@@ -16,7 +16,7 @@ import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.wi
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: claiming an electronic account with an SMS code; the accounts in each state. */
+/** Claiming an electronic account with an SMS code; the accounts in each state. */
 @RunWith(RobolectricTestRunner.class)
 public class EleAccActivity_accManagerTest {
 

@@ -14,7 +14,7 @@ import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.wi
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: an account's bank cards: add, change all or the remark, delete. */
+/** An account's bank cards: add, change all or the remark, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class EleAccActivity_bankManagerTest {
 

@@ -19,7 +19,7 @@ import static com.tortalia.printseller.Replies.password;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: withdrawing from the electronic account (pick a card, the fee, the password). */
+/** Withdrawing from the electronic account (pick a card, the fee, the password). */
 @RunWith(RobolectricTestRunner.class)
 public class EleAccActivity_doWithdrawTest {
 

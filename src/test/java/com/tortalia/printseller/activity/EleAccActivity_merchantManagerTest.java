@@ -14,7 +14,7 @@ import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.wi
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a card's merchants: create, sign up with the SMS code, the audit with photos, each state. */
+/** A card's merchants: create, sign up with the SMS code, the audit with photos, each state. */
 @RunWith(RobolectricTestRunner.class)
 public class EleAccActivity_merchantManagerTest {
 

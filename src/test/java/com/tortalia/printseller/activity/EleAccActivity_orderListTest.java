@@ -15,7 +15,7 @@ import static com.tortalia.printseller.activity.EleAccActivity_doWithdrawTest.wi
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the inner and outer orders grouped by month, each opening its detail with its steps. */
+/** The inner and outer orders grouped by month, each opening its detail with its steps. */
 @RunWith(RobolectricTestRunner.class)
 public class EleAccActivity_orderListTest {
 
