@@ -45,10 +45,10 @@ public class Constant {
     public static String UpgPath = RootPath+"/Upg";
 
     // 图片存放路径
-    public static String Photoath = RootPath+"/Photo/";
+    public static String PhotoPath = RootPath+"/Photo/";
 
     // 身份证照片存放目录
-    public static String PhotoSFZPath = Photoath+"Photo";
+    public static String PhotoSFZPath = PhotoPath+"Photo";
 
     // 待上传照片路径
     public static String PHOTO_UPLOAD_PATH = "";

@@ -282,7 +282,7 @@ public class EleAccActivity_merchantManager extends BaseActivity {
         tv_name.setText(merchant.getMerchantName());
         tv_phone.setText(merchant.getBankPhone());
         // Rebuilt on every myInitData, so each refresh picks a new archive name.
-        zipFileName = Constant.Photoath + "/" + SystemClock.currentThreadTimeMillis() + ".zip";
+        zipFileName = Constant.PhotoPath + "/" + SystemClock.currentThreadTimeMillis() + ".zip";
     }
 
     @Override

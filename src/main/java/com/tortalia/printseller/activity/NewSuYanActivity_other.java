@@ -94,7 +94,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 break;
             case Handler_upload_jiance_ok:
                 mButtonCanClick = true;
-                NewSuYuanBean_sub.instance().setJiance_upload_url(NewSuYuanBean_sub.instance().getJiance_local_path().substring(Constant.Photoath.length()));
+                NewSuYuanBean_sub.instance().setJiance_upload_url(NewSuYuanBean_sub.instance().getJiance_local_path().substring(Constant.PhotoPath.length()));
                 ToastUtil.StartToast(this, "上传检测报告成功");
                 break;
             case Handler_upload_jiance_err:
@@ -108,7 +108,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 break;
             case Handler_upload_jinhuo_ok:
                 mButtonCanClick = true;
-                NewSuYuanBean_sub.instance().setJinhuo_upload_url(NewSuYuanBean_sub.instance().getJinhuo_local_path().substring(Constant.Photoath.length()));
+                NewSuYuanBean_sub.instance().setJinhuo_upload_url(NewSuYuanBean_sub.instance().getJinhuo_local_path().substring(Constant.PhotoPath.length()));
                 ToastUtil.StartToast(this, "上传进货单成功");
                 break;
             case Handler_upload_jinhuo_err:
@@ -214,9 +214,9 @@ public class NewSuYanActivity_other extends BaseActivity {
                 }
                 mButtonSwitch = 1;
                 if ("".equals(NewSuYuanBean_sub.instance().getJinhuo_local_path())) {
-                    // The local file sits under Constant.Photoath, while the upload url keeps only
+                    // The local file sits under Constant.PhotoPath, while the upload url keeps only
                     // the bare file name.
-                    NewSuYuanBean_sub.instance().setJinhuo_local_path(Constant.Photoath + filename);
+                    NewSuYuanBean_sub.instance().setJinhuo_local_path(Constant.PhotoPath + filename);
                     NewSuYuanBean_sub.instance().setJinhuo_upload_url("");
                 }
                 // The camera result is read back from this same local path in onActivityResult, so
@@ -230,7 +230,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 }
                 mButtonSwitch = 2;
                 if ("".equals(NewSuYuanBean_sub.instance().getJiance_local_path())) {
-                    NewSuYuanBean_sub.instance().setJiance_local_path(Constant.Photoath + filename);
+                    NewSuYuanBean_sub.instance().setJiance_local_path(Constant.PhotoPath + filename);
                     NewSuYuanBean_sub.instance().setJiance_upload_url("");
                 }
                 OriginDialog_switchType.instance().showDialog(this, this, NewSuYuanBean_sub.instance().getJiance_local_path());

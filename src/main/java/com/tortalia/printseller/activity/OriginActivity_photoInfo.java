@@ -398,7 +398,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
         // A fresh file name is built on every click but is used only when the chosen slot has no
         // path yet. A slot keeps its first path, so a retake overwrites the same file.
         String s = null;
-        s = CameraUtil.createFileName(Constant.Photoath, SafeBean.instance().getUserBeanCode());
+        s = CameraUtil.createFileName(Constant.PhotoPath, SafeBean.instance().getUserBeanCode());
 
         switch (view.getId()) {
 

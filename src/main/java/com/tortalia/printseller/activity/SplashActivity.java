@@ -154,8 +154,8 @@ public class SplashActivity extends BaseActivity {
             new File(Constant.LogPath).mkdirs();
         if(!new File(Constant.UpgPath).exists())
             new File(Constant.UpgPath).mkdirs();
-        if(!new File(Constant.Photoath).exists())
-            new File(Constant.Photoath).mkdirs();
+        if(!new File(Constant.PhotoPath).exists())
+            new File(Constant.PhotoPath).mkdirs();
 
         if(!new File(Constant.PhotoSFZPath).exists())
             new File(Constant.PhotoSFZPath).mkdirs();

@@ -168,7 +168,7 @@ public class WithdrawActivity_submitUserIdCardImg extends BaseActivity {
     @Override
     public void onClick(View v) {
         // 创建文件名称
-        String Photo_fileName = CameraUtil.createFileName(Constant.Photoath, SafeBean.instance().getUserBeanCode());
+        String Photo_fileName = CameraUtil.createFileName(Constant.PhotoPath, SafeBean.instance().getUserBeanCode());
         // The file name is built on every click but used only while a side's path is empty. Each
         // side therefore keeps its first file, and retakes overwrite it.
         if (!mButtonCanClick) {
