@@ -20,7 +20,7 @@ public class Constant {
      * changing one needs those classes rebuilt.
      */
     public static final String UpgJsonUrl = "https://updates.example/kht/upg/android/seller/upg.json";
-    public static final String PROCOTOL_URL = "https://updates.example/kht/UserAgreement.html";
+    public static final String PROTOCOL_URL = "https://updates.example/kht/UserAgreement.html";
     public static final String PRIVACY_URL = "https://updates.example/kht/PrivacyPolicy.html";
     public static final String LOGIN_TITTLE = "登录";
 
@@ -70,7 +70,7 @@ public class Constant {
     /**
      * 今日小贴士
      */
-    public static final String[] ITPS_OF_THE_DAY = {
+    public static final String[] TIPS_OF_THE_DAY = {
         "有什么好的建议,请尽情反馈给我们哦~",
         "转出的用户请在中午12点左右尝试哦~",
         "二类卡单日不能超过1万哦~",

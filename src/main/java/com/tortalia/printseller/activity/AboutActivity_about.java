@@ -1,6 +1,5 @@
 package com.tortalia.printseller.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -34,8 +33,8 @@ public class AboutActivity_about extends FragmentActivity implements View.OnClic
     private TextView mTvAgreement;
     private int QR_WIDTH ;
     
-    private final int HANDLER_UPDATE_USER_CANCEL = 21;
-    private final int HANDLER_UPDATE_IS_NEW = 22;
+    private final int HANDLER_UPDATE_IS_NEW = 21;
+    private final int HANDLER_UPDATE_USER_CANCEL = 22;
     public LoadingDialog mLoadingDialog;
     /**
      * Every message first closes the loading dialog, so any update-check result also ends the
@@ -67,9 +66,7 @@ public class AboutActivity_about extends FragmentActivity implements View.OnClic
 			mLoadingDialog.dismiss();
 		}
     	myOnDestroy();
-		Activity ac = (Activity)this;
-		MyApplication myapp = new MyApplication();
-    	myapp.removeActivity(ac);
+		new MyApplication().removeActivity(this);
     	
     }
     @Override
@@ -77,9 +74,7 @@ public class AboutActivity_about extends FragmentActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         // This sets the content view, so it must run before myInitView looks up views.
         myOnCreate();
-        Activity ac = (Activity)this;
-		MyApplication myapp = new MyApplication();
-    	myapp.addActivity(ac);
+        new MyApplication().addActivity(this);
         // The dialog is created here because onDestroy calls isShowing on it without a null check.
         mLoadingDialog = new LoadingDialog(this);
         myInitView();
@@ -91,10 +86,10 @@ public class AboutActivity_about extends FragmentActivity implements View.OnClic
      */
     public void myHandler(Message msg){
     	switch (msg.what){
-    		case HANDLER_UPDATE_USER_CANCEL:
+    		case HANDLER_UPDATE_IS_NEW:
     			 ToastUtil.StartToast(this,msg.obj.toString());
     			 break;
-    		case HANDLER_UPDATE_IS_NEW:
+    		case HANDLER_UPDATE_USER_CANCEL:
     			ToastUtil.StartToast(this,msg.obj.toString());
     			break;
 		}

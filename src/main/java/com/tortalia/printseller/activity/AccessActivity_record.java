@@ -170,7 +170,7 @@ public class AccessActivity_record extends BaseActivity{
 		});
 		// The first tab added is already selected, so selecting tab 0 here only reaches the empty
 		// onTabReselected and does not start a second refresh.
-		recomputeTlOffset1(0);
+		recomputeTlOffset(0);
 		//自动刷新
 		mLv_ptrl_day.autoRefresh();
 	}
@@ -208,7 +208,7 @@ public class AccessActivity_record extends BaseActivity{
 	 * This selects the tab and scrolls the strip to it. The offset is computed in dp and converted
 	 * with the display density. The scroll is posted so it runs after layout.
 	 */
-	private void recomputeTlOffset1(int tabIndex) {
+	private void recomputeTlOffset(int tabIndex) {
 		if (mTabLayout.getTabAt(tabIndex) != null) {
 			TabLayout.Tab tab = mTabLayout.getTabAt(tabIndex);
 			tab.select();
@@ -217,11 +217,10 @@ public class AccessActivity_record extends BaseActivity{
 		float v = getResources().getDisplayMetrics().density;
 		int offset = (int) (getTablayoutOffsetWidth(tabIndex) * v);
 
-		final int finalOffset1 = offset;
 		mTabLayout.post(new Runnable() {
 			@Override
 			public void run() {
-				mTabLayout.smoothScrollTo(finalOffset1, 0);
+				mTabLayout.smoothScrollTo(offset, 0);
 			}
 		});
 	}

@@ -239,8 +239,8 @@ public class AgentWebViewActivity extends BaseActivity{
 			private AgentWeb mAgentWeb;
 
 			@Override
-			protected void bindAgentWebSupport(AgentWeb AgentWeb) {
-				this.mAgentWeb = AgentWeb;
+			protected void bindAgentWebSupport(AgentWeb agentWeb) {
+				this.mAgentWeb = agentWeb;
 			}
 
 			@Override

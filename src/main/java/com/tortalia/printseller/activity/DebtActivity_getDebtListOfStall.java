@@ -200,8 +200,7 @@ public class DebtActivity_getDebtListOfStall extends BaseActivity {
                     mIv_select_all.setBackgroundResource(R.mipmap.selected_false);
                 }
                 for (int index = 0; index < mDebtBean_getDebtListOfStall.getList().size(); index++) {
-                    DebtBean_getDebtListOfStall.ListBean ListBean = mDebtBean_getDebtListOfStall.getList().get(index);
-                    ListBean.setSelect(mDebtBean_getDebtListOfStall.isSelect());
+                    mDebtBean_getDebtListOfStall.getList().get(index).setSelect(mDebtBean_getDebtListOfStall.isSelect());
                 }
                 mDebtAdapter_getDebtListOfStall.refreshView();
                 break;

@@ -249,13 +249,13 @@ public class EleAccActivity_addBank extends BaseActivity {
         }
     }
 
-    private void getSupportBankList(String cardName) {
+    private void getSupportBankList(String cardNum) {
         // The loading dialog is shown for every query. Both result codes come back through
         // myHandler.
         mLoadingDialog.show();
         EleManager_supportBankNameList.instance().execute_http_post(
                 mHandler,
                 new int[]{HANDLER_GET_BANK_NAME, -2},
-                new String[]{UserBean.instance().getUUID(), cardName});
+                new String[]{UserBean.instance().getUUID(), cardNum});
     }
 }

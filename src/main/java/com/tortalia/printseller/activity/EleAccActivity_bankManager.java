@@ -78,7 +78,7 @@ public class EleAccActivity_bankManager extends BaseActivity {
     private final int HANDLER_DIALOG_DEL_BANK = 10;
 
 
-    private EleAccAdapter_bankManagerAccList eleAccAdapter_bankList;
+    private EleAccAdapter_bankManagerAccList eleAccAdapter_bankManagerAccList;
 
     /*   ****************** 生命周期，线程回调 ********************   */
 
@@ -321,9 +321,9 @@ public class EleAccActivity_bankManager extends BaseActivity {
 
         // 账户列表
 
-        eleAccAdapter_bankList = new EleAccAdapter_bankManagerAccList(EleAccActivity_bankManager.this, mHandler);
+        eleAccAdapter_bankManagerAccList = new EleAccAdapter_bankManagerAccList(EleAccActivity_bankManager.this, mHandler);
         rv_acc_list.setLayoutManager(new LinearLayoutManager(EleAccActivity_bankManager.this));
-        rv_acc_list.setAdapter(eleAccAdapter_bankList);
+        rv_acc_list.setAdapter(eleAccAdapter_bankManagerAccList);
 
         // 判断是否能够修改全部
         for (EleAccBean_bankList.Account account : EleAccBean_bankList.instance().getAccounts()){
@@ -355,7 +355,7 @@ public class EleAccActivity_bankManager extends BaseActivity {
     public void myOnResume() {
         // Reloads the merchant rows from the static card's list on every resume, so returning from
         // the merchant page redraws them.
-        eleAccAdapter_bankList.refreshView(bank.getMerchantList());
+        eleAccAdapter_bankManagerAccList.refreshView(bank.getMerchantList());
     }
 
     @Override

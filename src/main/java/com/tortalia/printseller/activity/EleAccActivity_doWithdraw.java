@@ -390,14 +390,14 @@ public class EleAccActivity_doWithdraw extends BaseActivity {
                     TipsUtils.simpleTips(this, "请输入转出金额！");
                     return;
                 }
-                Double curTotal = 0.0;
+                Double amount = 0.0;
                 try {
-                    curTotal = Double.parseDouble(money);
-                    Double total = Double.parseDouble(SafeBean.instance().getBala());
-                    if (0 == curTotal) {
+                    amount = Double.parseDouble(money);
+                    Double balance = Double.parseDouble(SafeBean.instance().getBala());
+                    if (0 == amount) {
                         TipsUtils.simpleTips(this, "转出金额不能为0哦！");
                         return;
-                    } else if (curTotal > total) {
+                    } else if (amount > balance) {
                         TipsUtils.simpleTips(this, "转出金额不能超过账户可用余额！");
                         return;
                     }
@@ -433,14 +433,14 @@ public class EleAccActivity_doWithdraw extends BaseActivity {
                     TipsUtils.simpleTips(this, "请输入转出金额！");
                     return;
                 }
-                Double curTotal = 0.0;
+                Double amount = 0.0;
                 try {
-                    curTotal = Double.parseDouble(money);
-                    Double total = Double.parseDouble(_2_selectBank.getBankBalance());
-                    if (0 == curTotal) {
+                    amount = Double.parseDouble(money);
+                    Double balance = Double.parseDouble(_2_selectBank.getBankBalance());
+                    if (0 == amount) {
                         TipsUtils.simpleTips(this, "转出金额不能为0哦！");
                         return;
-                    } else if (curTotal > total) {
+                    } else if (amount > balance) {
                         TipsUtils.simpleTips(this, "转出金额不能超过账户可用余额！");
                         return;
                     }

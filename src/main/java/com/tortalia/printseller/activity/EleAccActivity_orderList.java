@@ -89,8 +89,8 @@ public class EleAccActivity_orderList extends BaseActivity {
 
                 // Error from the transfer-out list request, which registers -2 as its error code.
                 // msg.obj must be non-null.
-                if(_2_pageSize > 0){
-                    _2_pageSize--;
+                if(_2_pageIndex > 0){
+                    _2_pageIndex--;
                 }
                 TipsUtils.simpleTips(this, msg.obj.toString());
 
@@ -99,8 +99,8 @@ public class EleAccActivity_orderList extends BaseActivity {
             case -1: {
 
                 // Error from the transfer-in list request, which registers -1 as its error code.
-                if(_1_pageSize > 0){
-                    _1_pageSize--;
+                if(_1_pageIndex > 0){
+                    _1_pageIndex--;
                 }
                 TipsUtils.simpleTips(this, msg.obj.toString());
 
@@ -268,18 +268,18 @@ public class EleAccActivity_orderList extends BaseActivity {
         _1_srl.setRefreshHeader(new ClassicsHeader(this));
         _1_srl.setRefreshFooter(new ClassicsFooter(this));
         _1_srl.setOnRefreshListener(refreshLayout -> {
-            // _1_pageSize holds the page index sent to the server, starting at 0. A refresh
+            // _1_pageIndex holds the page index sent to the server, starting at 0. A refresh
             // returns to 0, which also clears the stored list. Load more asks for the next index.
-            _1_pageSize = 0;
-            getInnerOrderList(_1_pageSize);
+            _1_pageIndex = 0;
+            getInnerOrderList(_1_pageIndex);
         });
         _1_srl.setOnLoadMoreListener(refreshLayout -> {
-            _1_pageSize++;
-            getInnerOrderList(_1_pageSize);
+            _1_pageIndex++;
+            getInnerOrderList(_1_pageIndex);
         });
 
     }
-    private int _1_pageSize = 0;
+    private int _1_pageIndex = 0;
 
     private void initView2(){
 
@@ -297,16 +297,16 @@ public class EleAccActivity_orderList extends BaseActivity {
         _2_srl.setRefreshHeader(new ClassicsHeader(this));
         _2_srl.setRefreshFooter(new ClassicsFooter(this));
         _2_srl.setOnRefreshListener(refreshLayout -> {
-            _2_pageSize = 0;
-            getOutterOrderList(_2_pageSize);
+            _2_pageIndex = 0;
+            getOutterOrderList(_2_pageIndex);
         });
         _2_srl.setOnLoadMoreListener(refreshLayout -> {
-            _2_pageSize++;
-            getOutterOrderList(_2_pageSize);
+            _2_pageIndex++;
+            getOutterOrderList(_2_pageIndex);
         });
 
     }
-    private int _2_pageSize = 0;
+    private int _2_pageIndex = 0;
 
     @Override
     public void myOnResume() {
@@ -339,7 +339,7 @@ public class EleAccActivity_orderList extends BaseActivity {
         List<EleAccBean_bankList.Account> accounts = EleAccBean_bankList.instance().getAccounts();
         EleAccBean_bankList.Account tmpSelectAccount = null;
 
-        int sizex = 0;
+        int eligibleCount = 0;
         for(EleAccBean_bankList.Account account : accounts){
 
 
@@ -348,10 +348,10 @@ public class EleAccActivity_orderList extends BaseActivity {
                 if("1".equals(account.getAccountStatus())){
                     if("1".equals(account.getClaimStatus())) {
                         // OK的可选项
-                        sizex++;
+                        eligibleCount++;
 
                         // After the loop this holds the last eligible account, which is the only
-                        // one when sizex is 1.
+                        // one when eligibleCount is 1.
                         tmpSelectAccount = account;
                         builder.addItem(R.mipmap.home_menu_account_true, String.format("%s (%s)",account.getUserName(),account.getIdNum()),account.getIdNum());
                     }
@@ -359,7 +359,7 @@ public class EleAccActivity_orderList extends BaseActivity {
             }
         }
 
-        if(isAutoSelectYiGe && sizex == 1){
+        if(isAutoSelectYiGe && eligibleCount == 1){
             selectAccount = tmpSelectAccount;
             ToastUtil.StartToast(this,"已帮您选择: "+ selectAccount.getUserName());
             initRightButton();

@@ -48,7 +48,7 @@ public class HomeActivity_2 extends BaseActivity {
     private TextView mTv_menu_account;
     private ImageView mIv_user_icon;
     private ImageView mIv_exit;
-    private TextView mTv_user_desc, mTv_user_descmTv_user_card, mTv_user_card;
+    private TextView mTv_user_desc, mTv_user_card;
     private TextView mTv_balance;
     private TextView mTv_today_consume_income;
     private TextView mTv_other_fee;
@@ -69,11 +69,11 @@ public class HomeActivity_2 extends BaseActivity {
      */
     private final int HANDLER_LOGIN_OUT = 0;
     private final int HANDLER_QUERY_CONSUME_RECORD_OK = 1;
-    private final int HANDLER_QUERY_CONSUME_RECORD_NO_DATE = -11;
+    private final int HANDLER_QUERY_CONSUME_RECORD_NO_DATA = -11;
     private final int HANDLER_QUERY_CONSUME_RECORD_ERR = -1;
     private final int HANDLER_QUERY_DPAY_RECORD_OK = 3;
     private final int HANDLER_QUERY_DPAY_RECORD_ERR = -3;
-    private final int HANDLER_QUERY_DPAY_RECORD_NO_DATE = -12;
+    private final int HANDLER_QUERY_DPAY_RECORD_NO_DATA = -12;
     private final int HANDLER_GET_MENU_LIST_ERR = -4;
     private final int HANDLER_GET_MENU_LIST_OK = 4;
     private final int HANDLER_ON_OPEN_CARMER_OK = 5;
@@ -97,7 +97,7 @@ public class HomeActivity_2 extends BaseActivity {
             case HANDLER_QUERY_DPAY_RECORD_OK:
                 refreshView();
                 break;
-            case HANDLER_QUERY_CONSUME_RECORD_NO_DATE:
+            case HANDLER_QUERY_CONSUME_RECORD_NO_DATA:
             case HANDLER_QUERY_CONSUME_RECORD_ERR:
                 ToastUtil.StartToast(this, msg.obj.toString());
                 break;
@@ -275,9 +275,9 @@ public class HomeActivity_2 extends BaseActivity {
                 break;
             case R.id.activity_home_2_iv_user_icon:
                 Random ran = new Random();
-                // Picks one tip uniformly at random. ITPS_OF_THE_DAY must be non-empty, or
+                // Picks one tip uniformly at random. TIPS_OF_THE_DAY must be non-empty, or
                 // nextInt(0) throws IllegalArgumentException.
-                String tips = Constant.ITPS_OF_THE_DAY[ran.nextInt(Constant.ITPS_OF_THE_DAY.length)];
+                String tips = Constant.TIPS_OF_THE_DAY[ran.nextInt(Constant.TIPS_OF_THE_DAY.length)];
                 ToastUtil.StartToast(this, tips);
                 break;
             case R.id.activity_home_2_tv_balance:
@@ -350,7 +350,7 @@ public class HomeActivity_2 extends BaseActivity {
                         new int[]{
                                 HANDLER_QUERY_CONSUME_RECORD_OK,
                                 HANDLER_QUERY_CONSUME_RECORD_ERR,
-                                HANDLER_QUERY_CONSUME_RECORD_NO_DATE
+                                HANDLER_QUERY_CONSUME_RECORD_NO_DATA
                         },
                         new String[]{
                                 UserBean.instance().getUUID(),

@@ -129,13 +129,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void myInitData() {
 
-        String pwd = SharedPreferencesUtils.instance(LoginActivity.this).getString("pwd", "");
+        String uuid = SharedPreferencesUtils.instance(LoginActivity.this).getString("pwd", "");
         // The "pwd" key holds the UUID saved after a successful login, not a typed password. Any
         // non-empty value starts auto-login, and the phone field is then left empty.
-        if(!("").equals(pwd)){//自动登录
+        if(!("").equals(uuid)){//自动登录
             ToastUtil.StartToast(this,"自动登录中...");
             mLoadingDialog.show();
-            final String uuid = pwd;
 
             new Thread(){
                 @Override
@@ -275,8 +274,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 ToastUtil.StartToast(LoginActivity.this,"登录成功!");
 
                 //缓存登录信息
-                String userName = mEtPhone.getText().toString().trim();
-                String pwd = mEtCard.getText().toString().trim();
+                String phone = mEtPhone.getText().toString().trim();
+                String card = mEtCard.getText().toString().trim();
                 // This UUID is what myInitData sends for auto-login on the next launch, so it must
                 // stay under the "pwd" key.
                 SharedPreferencesUtils.instance(LoginActivity.this).setString("pwd", UserBean.instance().getUUID());
@@ -289,14 +288,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 SharedPreferencesUtils.instance(this).setString("bucketName", UserBean.instance().getBucketName());
 
                 //写入手机号
-                String tem = mEtPhone.getText().toString().trim();
                 // After auto-login the phone field is empty, so the phone saved earlier is kept
                 // rather than overwritten.
-                if(!"".equals(tem))
-                    SharedPreferencesUtils.instance(LoginActivity.this).setString("phone", tem);
+                if(!"".equals(phone))
+                    SharedPreferencesUtils.instance(LoginActivity.this).setString("phone", phone);
 
                 //友盟统计用户信息
-                MobclickAgent.onProfileSignIn(Constant.CURRENT_MKT_KEY, userName+"_"+pwd);
+                MobclickAgent.onProfileSignIn(Constant.CURRENT_MKT_KEY, phone+"_"+card);
 
                 startActivity(new Intent().setClass(this, NoticeActivity.class));
                 finish();

@@ -288,8 +288,8 @@ public class NewSuYanActivity_other extends BaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK; on cancel nothing changes and the buttons stay enabled.
-        if (resultCode != -1) {
+        // On cancel nothing changes and the buttons stay enabled.
+        if (resultCode != RESULT_OK) {
             return;
         }
         // From here only an upload ok or err message, or a photo that cannot be read, re-enables

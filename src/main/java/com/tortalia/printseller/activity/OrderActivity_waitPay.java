@@ -32,7 +32,7 @@ public class OrderActivity_waitPay extends BaseActivity {
     /**
      * Empty result is a separate outcome from ERR. Both carry their message in msg.obj.
      */
-    private final int HANDLER_QUERY_DPAY_RECORD_NO_DATE = -12;
+    private final int HANDLER_QUERY_DPAY_RECORD_NO_DATA = -12;
 
     @Override
     public void myHandler(Message msg) {
@@ -44,7 +44,7 @@ public class OrderActivity_waitPay extends BaseActivity {
             case HANDLER_QUERY_DPAY_RECORD_ERR:
                 ToastUtil.StartToast(OrderActivity_waitPay.this, msg.obj.toString());
                 break;
-            case HANDLER_QUERY_DPAY_RECORD_NO_DATE:
+            case HANDLER_QUERY_DPAY_RECORD_NO_DATA:
                 ToastUtil.StartToast(OrderActivity_waitPay.this, msg.obj.toString());
                 break;
             default:
@@ -79,7 +79,7 @@ public class OrderActivity_waitPay extends BaseActivity {
         mLoadingDialog.show();
         // Codes are ordered OK, ERR, NO_DATE. The string parameters are positional, so their order
         // must match what the manager reads.
-        PrintManager_day_dPay.instance().execute_http_post(mHandler, new int[]{HANDLER_QUERY_DPAY_RECORD_OK,HANDLER_QUERY_DPAY_RECORD_ERR,HANDLER_QUERY_DPAY_RECORD_NO_DATE}, new String[]
+        PrintManager_day_dPay.instance().execute_http_post(mHandler, new int[]{HANDLER_QUERY_DPAY_RECORD_OK,HANDLER_QUERY_DPAY_RECORD_ERR,HANDLER_QUERY_DPAY_RECORD_NO_DATA}, new String[]
                 {UserBean.instance().getUUID(), safeBean.getUserBeanType(),"4","1", DataUtil.getYDMHMS(),""});
     }
 

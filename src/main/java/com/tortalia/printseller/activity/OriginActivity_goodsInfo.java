@@ -196,7 +196,7 @@ public class OriginActivity_goodsInfo extends BaseActivity {
                 mTvGoodCount.setText( "" );
                 mTvGoodPrice.setText( "" );
                 // The hide call runs last, so the keyboard ends hidden after an add.
-                InputMethodManager methodManager = ( InputMethodManager )getSystemService("input_method");
+                InputMethodManager methodManager = ( InputMethodManager )getSystemService(INPUT_METHOD_SERVICE);
                 methodManager.showSoftInput( view, InputMethodManager.SHOW_FORCED );
                 methodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 break;

@@ -132,8 +132,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
                 // Clears the shared bean so the next record starts with empty paths, then leaves
                 // for the home screen.
                 mOriginBean_originList.clear();
-                Intent intent = new Intent().setClass(this,HomeActivity_2.class);
-                startActivity(intent);
+                startActivity(new Intent().setClass(this,HomeActivity_2.class));
                 finish();
 
                 break;
@@ -397,8 +396,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
 
         // A fresh file name is built on every click but is used only when the chosen slot has no
         // path yet. A slot keeps its first path, so a retake overwrites the same file.
-        String s = null;
-        s = CameraUtil.createFileName(Constant.PhotoPath, SafeBean.instance().getUserBeanCode());
+        String photoPath = CameraUtil.createFileName(Constant.PhotoPath, SafeBean.instance().getUserBeanCode());
 
         switch (view.getId()) {
 
@@ -446,7 +444,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
 
                 mButtonSwitch = 1;
                 if ("".equals(mOriginBean_originList.getLicensePhotoPath())) {
-                    mOriginBean_originList.setLicensePhotoPath(s);
+                    mOriginBean_originList.setLicensePhotoPath(photoPath);
                 }
                 mOriginDialog_switchType.showDialog(this, this,mOriginBean_originList.getLicensePhotoPath());
                 break;
@@ -459,7 +457,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
 
                 mButtonSwitch = 2;
                 if ("".equals(mOriginBean_originList.getGoodsPhotoPath())) {
-                    mOriginBean_originList.setGoodsPhotoPath(s);
+                    mOriginBean_originList.setGoodsPhotoPath(photoPath);
                 }
                 mOriginDialog_switchType.showDialog(this, this,mOriginBean_originList.getGoodsPhotoPath());
                 break;
@@ -472,7 +470,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
 
                 mButtonSwitch = 3;
                 if ("".equals(mOriginBean_originList.getCheckPhotoPath())) {
-                    mOriginBean_originList.setCheckPhotoPath(s);
+                    mOriginBean_originList.setCheckPhotoPath(photoPath);
                 }
                 mOriginDialog_switchType.showDialog(this, this,mOriginBean_originList.getCheckPhotoPath());
                 break;

@@ -76,13 +76,13 @@ public class PrintActivity_eachOrder extends BaseActivity {
                 ToastUtil.StartToast(this, msg.obj.toString());
                 break;
             case HANDLER_ON_SELECTED_PRINT:
-                int type = (int) msg.obj;
+                int printerIndex = (int) msg.obj;
                 PrintBean_eachOrder bean_eachOrder = PrintBean_eachOrder.instance();
                 // The print request expects the query time and the deal number joined by "|", in
                 // that order.
                 String params = bean_eachOrder.getQuery_time() + "|" + bean_eachOrder.getDeal_no();
                 PrintManager_doPrint.instance().doPrint(this, mHandler,
-                        new int[]{HANDLER_DO_PRINT_OK, HANDLER_DO_PRINT_ERR}, type, "2", params);
+                        new int[]{HANDLER_DO_PRINT_OK, HANDLER_DO_PRINT_ERR}, printerIndex, "2", params);
                 break;
 
             case HANDLER_CHANGE_UNIT:
@@ -169,8 +169,7 @@ public class PrintActivity_eachOrder extends BaseActivity {
     @Override
     public void myInitData() {
         SharedPreferencesUtils spu = SharedPreferencesUtils.instance(this);
-        String market_name = spu.getString("market_name");
-        mTv_market_name.setText(market_name);
+        mTv_market_name.setText(spu.getString("market_name"));
         // The loading dialog stays up until myHandler receives the query result.
         mLoadingDialog.show();
         SafeBean safeBean = SafeBean.instance();
@@ -279,8 +278,7 @@ public class PrintActivity_eachOrder extends BaseActivity {
             case R.id.print_each_order_iv_qr:
                 Intent qrIntent = new Intent();
                 qrIntent.setAction(Intent.ACTION_VIEW);
-                String url = PrintBean_eachOrder.instance().getQrcode();
-                qrIntent.setData(Uri.parse(url));
+                qrIntent.setData(Uri.parse(PrintBean_eachOrder.instance().getQrcode()));
                 startActivity(qrIntent);
                 break;
         }

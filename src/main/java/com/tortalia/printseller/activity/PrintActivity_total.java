@@ -223,9 +223,9 @@ public class PrintActivity_total extends BaseActivity {
                 ToastUtil.StartToast(this, msg.obj.toString());
                 break;
             case HANDLER_ON_SELECTED_PRINT:
-                // msg.obj must be an Integer here (the printer ID picked in the dialog). Any other
-                // type throws on the unboxing cast.
-                int pID = (int) msg.obj;
+                // msg.obj must be an Integer here (the printer's position in the dialog's list).
+                // Any other type throws on the unboxing cast.
+                int printerIndex = (int) msg.obj;
                 String allOrderID = "";
                 for (int i = 0; i < mAl_select.size(); i++) {
                     if (i != 0)
@@ -240,7 +240,7 @@ public class PrintActivity_total extends BaseActivity {
                 PrintManager_doPrint.instance().doPrint(
                         this,
                         mHandler,
-                        new int[] { HANDLER_DO_PRINT_OK, HANDLER_DO_PRINT_ERR }, pID, "1", allOrderID);
+                        new int[] { HANDLER_DO_PRINT_OK, HANDLER_DO_PRINT_ERR }, printerIndex, "1", allOrderID);
                 break;
             case HANDLER_QUERY_PRINT_LIST_OK:
                 PrintListDialog.instance().showDialog(mHandler, this, HANDLER_ON_SELECTED_PRINT);

@@ -73,7 +73,7 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
     private double mFee = 0;
     private LinearLayout mLl_fee;
     public static boolean mIsWxPaySuccess;
-    private String discountStr;
+    private String textBeforeEdit;
 
     @Override
     public void myHandler(Message msg) {
@@ -105,9 +105,8 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
                 break;
             case HANDLER_ALI_PAY_FLAG:
                 ReChargeActivity_doReCharge.PayResult payResult = new ReChargeActivity_doReCharge.PayResult((Map<String, String>) msg.obj);
-                String resultStatus = payResult.getMemo();
-                // Only status "9000" counts as success. Any other status shows the memo field,
-                // which this code stores in resultStatus.
+                String memo = payResult.getMemo();
+                // Only status "9000" counts as success. Any other status shows the memo field.
                 if (TextUtils.equals(payResult.getResultStatus(), "9000")) {
                     ToastUtil.StartToast(this, "转入成功!");
 
@@ -124,7 +123,7 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
                     finish();
                 } else {
                     // 非9000时显示支付返回的结果
-                    ToastUtil.StartToast(this, resultStatus);
+                    ToastUtil.StartToast(this, memo);
                 }
                 break;
         }
@@ -244,7 +243,7 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the shared option list, so the adapter must show that list
                 // in the same order.
-                mEt_otherMoney.setText(((ReChargeBean_optionList.DetailsBean) ReChargeBean_optionList.instance().getDetails().get(position)).getMoney());
+                mEt_otherMoney.setText(ReChargeBean_optionList.instance().getDetails().get(position).getMoney());
             }
         });
         mImageSta.add(mIv_wx);
@@ -266,7 +265,7 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 // Keep the text from before each edit so onTextChanged can put it back.
-                discountStr = s.toString();
+                textBeforeEdit = s.toString();
             }
 
             @Override
@@ -283,7 +282,7 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
                             // The setText call runs this watcher again, but the restored text has
                             // one decimal digit, so it is not undone a second time.
                             if(!TextUtils.isEmpty(afterponit_str) && afterponit_str.length() == 2){
-                                mEt_otherMoney.setText(discountStr);
+                                mEt_otherMoney.setText(textBeforeEdit);
                                 try {
                                     String newstr = mEt_otherMoney.getText().toString().trim();
                                     // setText moves the cursor to the start, so put it back at the
@@ -449,8 +448,7 @@ public class ReChargeActivity_doReCharge extends BaseActivity {
                 HandlerUtils.sendMessage(ReChargeActivity_doReCharge.this.mHandler, HANDLER_ALI_PAY_FLAG, result);
             }
         };
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
 

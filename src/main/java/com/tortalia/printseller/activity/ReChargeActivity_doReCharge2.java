@@ -357,8 +357,7 @@ public class ReChargeActivity_doReCharge2 extends BaseActivity {
         };
 
         // Must be called asynchronously
-        Thread payThread = new Thread(payRunnable);
-        payThread.start();
+        new Thread(payRunnable).start();
     }
 
     //拉起微信结算的小程序

@@ -48,7 +48,7 @@ public class RecvMoneyActivity extends BaseActivity {
     ImageButton mIb_back;
     TextView mTv_tittle;
 
-    boolean isFirst = true;
+    boolean isIdle = true;
     Queue<String> queue = new LinkedList<>();
     private SpeechSynthesizer mTts;
 
@@ -83,11 +83,11 @@ public class RecvMoneyActivity extends BaseActivity {
                     srl.autoRefresh();
                     if (null != mTts) {
                         queue.offer(msg.obj.toString());
-                        // isFirst is true only while nothing is being spoken. The first text plays
+                        // isIdle is true only while nothing is being spoken. The first text plays
                         // at once, and later texts wait in the queue for onCompleted to play them.
-                        if (isFirst) {
+                        if (isIdle) {
                             playVoice(queue.poll());
-                            isFirst = !isFirst;
+                            isIdle = !isIdle;
                         }
                     }
                 }
@@ -259,7 +259,7 @@ public class RecvMoneyActivity extends BaseActivity {
         @Override
         public void onCompleted(SpeechError error) {
             Log.e("MscSpeechLog_", "oncompleted");
-            // The next queued text plays, or isFirst is reset, after every completion; an error
+            // The next queued text plays, or isIdle is reset, after every completion; an error
             // is only logged.
             if (error != null) {
                 Log.e(TAG, "onCompleted error = " + error.getMessage());
@@ -267,7 +267,7 @@ public class RecvMoneyActivity extends BaseActivity {
             if (!queue.isEmpty()) {
                 playVoice(queue.poll());
             } else {
-                isFirst = true;
+                isIdle = true;
             }
         }
 

@@ -311,7 +311,7 @@ public class ReportActivity_choose extends BaseActivity {
         findViewById(R.id.act_data_choose_btn_submit).setVisibility(View.VISIBLE);
     }
 
-    private void showDatePickDialog(String type, TextView tv) {
+    private void showDatePickDialog(String pattern, TextView tv) {
         // A new dialog is created on each call, so each one carries the format and target view of
         // that call.
         mDatePickDialog = new DatePickDialog(this);
@@ -324,12 +324,12 @@ public class ReportActivity_choose extends BaseActivity {
         //不设置点击确定按钮回调
         mDatePickDialog.setOnSureLisener(null);
         //设置消息体的显示格式，日期格式
-        mDatePickDialog.setMessageFormat(type);
+        mDatePickDialog.setMessageFormat(pattern);
         //设置选择回调
         mDatePickDialog.setOnChangeLisener(date -> {
             // Uses the same pattern as the dialog. Example: pattern yyyy-MM keeps only year and
             // month.
-            SimpleDateFormat sdf = new SimpleDateFormat(type);
+            SimpleDateFormat sdf = new SimpleDateFormat(pattern);
             tv.setText(sdf.format(date));
         });
         mDatePickDialog.show();

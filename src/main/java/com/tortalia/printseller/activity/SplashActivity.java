@@ -51,14 +51,14 @@ public class SplashActivity extends BaseActivity {
         // prefs again.
         Constant.ORIGIN_SHOW =sp.getString("source_url");
         Constant.PHOTO_UPLOAD_PATH =sp.getString("picture_url");
-        myInitData2();
+        initImageLoaderAndPrivacy();
     }
 
     @Override
     public void myInitView() {
     }
 
-    private void myInitData2() {
+    private void initImageLoaderAndPrivacy() {
         // Address data is loaded before the privacy check, so it runs on every launch, including
         // when the user has not agreed yet.
         AddrSelectUtils.instance(this).initJsonData();
@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
         // Only the exact stored string "1" counts as agreement. A missing or different value shows
         // the privacy dialog on every launch.
         if ("1".equals(SharedPreferencesUtils.instance(this).getString("splash_agree"))) {
-            myInitData3();
+            askPermissions();
         } else {
             PrivacyUtils.showPrivacyDialog(this, (MaterialDialog dialog, DialogAction which) -> {
                 dialog.dismiss();
@@ -100,10 +100,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Permission request step. Both closing the dialog and finishing it continue into myInitData4,
-     * so a refused permission never stops startup.
+     * Permission request step. Both closing the dialog and finishing it continue into
+     * createFoldersAndCheckUpdate, so a refused permission never stops startup.
      */
-    private void myInitData3() {
+    private void askPermissions() {
         List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
         permissionItems.add(new PermissionItem("android.permission.WRITE_EXTERNAL_STORAGE", "存储权限\n开启权限后，可在应用内进行文件下载，文件上传等功能使用", R.mipmap.permission_ic_storage));
         permissionItems.add(new PermissionItem("android.permission.READ_PHONE_STATE", "设备标识\n开启权限后，可以获取设备ID，用于安全保障等功能", R.mipmap.permission_ic_phone));
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
      * Runs after the permission step whatever was granted. It creates the app folders, then starts
      * the update check and analytics.
      */
-    private void myInitData4(){
+    private void createFoldersAndCheckUpdate(){
         if(!new File(Constant.CrashPath).exists())
             new File(Constant.CrashPath).mkdirs();
         if(!new File(Constant.LogPath).exists())
@@ -173,7 +173,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 延迟后跳转到登录页
      */
-    private void myInitData5() {
+    private void goToLoginDelayed() {
         // The 500 ms wait runs on a worker thread so the UI thread is not blocked. The follow-up
         // message is handled through mHandler.
         new Thread() {
@@ -199,24 +199,24 @@ public class SplashActivity extends BaseActivity {
     private final int HANDLER_SHOW_MSG = 4;
     private final int HANDLER_ON_TRUE_USER_AGREE = 7;
     private final int HANDLER_ON_FALSE_USER_AGREE = -7;
-    private final int HANDLER_UPDATE_USER_CANCEL = 21;
-    private final int HANDLER_UPDATE_IS_NEW = 22;
+    private final int HANDLER_UPDATE_IS_NEW = 21;
+    private final int HANDLER_UPDATE_USER_CANCEL = 22;
     @Override
     public void myHandler(Message msg) {
         switch (msg.what){
             case HANDLER_PERMISSION_OK:
-                myInitData4();
+                createFoldersAndCheckUpdate();
                 break;
 
             case HANDLER_UPDATE_USER_CANCEL:
             case HANDLER_UPDATE_IS_NEW:
                 // msg.obj must not be null here, because toString is called on it.
                 ToastUtil.StartToast(this,msg.obj.toString());
-                myInitData5();
+                goToLoginDelayed();
                 break;
 
             case HANDLER_PERMISSION_ERR:
-                myInitData4();
+                createFoldersAndCheckUpdate();
                 ToastUtil.StartToast(this,"权限不足,部分功能无法使用!");
                 break;
 
@@ -232,10 +232,10 @@ public class SplashActivity extends BaseActivity {
                 break;
 
             case HANDLER_ON_TRUE_USER_AGREE:
-                // The flag is saved before myInitData3 runs, so the next launch goes straight to
+                // The flag is saved before askPermissions runs, so the next launch goes straight to
                 // the permission step.
                 SharedPreferencesUtils.instance(this).setString("splash_agree","1");
-                myInitData3();
+                askPermissions();
                 break;
 
             case HANDLER_ON_FALSE_USER_AGREE:

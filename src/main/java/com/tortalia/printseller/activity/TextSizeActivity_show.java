@@ -105,7 +105,7 @@ public class TextSizeActivity_show extends BaseActivity{
                 if(fontSliderBar.getCurrentIndex() != currentIndex) {
                     if (isClickable) {
                         isClickable = false;
-                        refresh();
+                        saveAndExit();
                     }
                 }else{
                     finish();
@@ -134,7 +134,7 @@ public class TextSizeActivity_show extends BaseActivity{
                 // save-and-exit.
                 if (isClickable) {
                     isClickable = false;
-                    refresh();
+                    saveAndExit();
                 }
             }else{
                 finish();
@@ -152,7 +152,7 @@ public class TextSizeActivity_show extends BaseActivity{
      * Saves the chosen index and asks the user to reopen the app. It then exits after 1.5 s on a
      * separate thread, so the main thread is not blocked and the toast can show.
      */
-    private void refresh(){
+    private void saveAndExit(){
         MyApplication.getMyInstance().getPreferencesHelper().setValue("currentIndex",fontSliderBar.getCurrentIndex());
         ToastUtil.StartToast(getApplicationContext(),"请再次打开 蓝泉商户端 ");
         Thread t = new Thread(){

@@ -53,7 +53,7 @@ public class WaterActivity_addWater extends BaseActivity{
     private TextView mTv_scan;
     private EditText mEt_otherMoney;
 
-    private AddWaterAdapter_moneyList mReChargeAdapter_doReCharge;
+    private AddWaterAdapter_moneyList mAddWaterAdapter_moneyList;
 
     /**
      * Empty means no device has been scanned, and start is refused while it stays empty.
@@ -64,7 +64,7 @@ public class WaterActivity_addWater extends BaseActivity{
     public void myHandler(Message msg) {
         switch (msg.what){
             case HANDLER_GET_OPTION_LIST_OK://显示选项列表
-                mReChargeAdapter_doReCharge.refreshView();
+                mAddWaterAdapter_moneyList.refreshView();
                 break;
             case HANDLER_GET_OPTION_LIST_ERR:
                 ToastUtil.StartToast(this,msg.obj.toString());
@@ -150,8 +150,8 @@ public class WaterActivity_addWater extends BaseActivity{
         mAddWaterAdapter_useDevList = new AddWaterAdapter_useDevList(this);
         mLv_adding.setAdapter(mAddWaterAdapter_useDevList);
 
-        mReChargeAdapter_doReCharge = new AddWaterAdapter_moneyList(this);
-        mGv_choice.setAdapter(mReChargeAdapter_doReCharge);
+        mAddWaterAdapter_moneyList = new AddWaterAdapter_moneyList(this);
+        mGv_choice.setAdapter(mAddWaterAdapter_moneyList);
         mGv_choice.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -252,16 +252,16 @@ public class WaterActivity_addWater extends BaseActivity{
                 String reg = "(?<=id=)(.+?)(?=#aw)";
                 Pattern pattern = Pattern.compile(reg);
                 Matcher matcher = pattern.matcher(result);
-                String a = "";
+                String posId = "";
                 while (matcher.find()) {
-                    a = matcher.group();
+                    posId = matcher.group();
                 }
-                if("".equals(a)){
+                if("".equals(posId)){
                     ToastUtil.StartToast(this,"请扫描蓝泉的二维码");
                     return;
                 }
-                selectPosId = a;
-                mTv_posid.setText("X  当前选择:"+a+"  X");
+                selectPosId = posId;
+                mTv_posid.setText("X  当前选择:"+posId+"  X");
                 mTv_posid.setVisibility(View.VISIBLE);
                 mTv_scan.setVisibility(View.GONE);
                 mTv_start.setVisibility(View.VISIBLE);

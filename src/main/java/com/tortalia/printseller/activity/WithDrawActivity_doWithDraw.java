@@ -234,12 +234,12 @@ public class WithDrawActivity_doWithDraw extends BaseActivity
 									
 						try
 						{
-							Double aaa = 0.00 ,bbb = 0.00;
+							Double amount = 0.00 ,balance = 0.00;
 
-							aaa = Double.parseDouble(s.toString());
-							bbb = Double.parseDouble(SafeBean.instance().getBala());
+							amount = Double.parseDouble(s.toString());
+							balance = Double.parseDouble(SafeBean.instance().getBala());
 
-							if(aaa > bbb)
+							if(amount > balance)
 							{
 								mEt_money.setText(SafeBean.instance().getBala());
 							}
@@ -252,11 +252,11 @@ public class WithDrawActivity_doWithDraw extends BaseActivity
 					
 						if(s.toString().contains("."))
 						{
-							String [] test = s.toString().split("\\.");
+							String [] parts = s.toString().split("\\.");
 
-							if(test.length>1&& !TextUtils.isEmpty(test[1])&&test[1].length()>1)
+							if(parts.length>1&& !TextUtils.isEmpty(parts[1])&&parts[1].length()>1)
 							{
-								mEt_money.setText(s.toString().substring(0, test[0].length()+2));
+								mEt_money.setText(s.toString().substring(0, parts[0].length()+2));
 							}
 						}
 
@@ -373,12 +373,12 @@ public class WithDrawActivity_doWithDraw extends BaseActivity
 				return;
 			}
 			
-			Double aaa = 0.00 ,bbb = 0.00;
+			Double amount = 0.00 ,balance = 0.00;
 
 			try
 			{
-				aaa = Double.parseDouble(money);
-				bbb = Double.parseDouble(SafeBean.instance().getBala());
+				amount = Double.parseDouble(money);
+				balance = Double.parseDouble(SafeBean.instance().getBala());
 			}
 			catch (NumberFormatException nfe)
 			{
@@ -386,13 +386,13 @@ public class WithDrawActivity_doWithDraw extends BaseActivity
 				return;
 			}
 			
-			if(0.00 == aaa)
+			if(0.00 == amount)
 			{
 				ToastUtil.StartToast(this, "转出金额不能为0哦!");
 				return;
 			}
 			
-			if(aaa > bbb)
+			if(amount > balance)
 			{
 				ToastUtil.StartToast(this, "转出金额超过账户余额!");
 				return;

@@ -144,11 +144,11 @@ public class jinHuoActivity extends BaseActivity {
                 if(groupPosition>=JinHuoBean_allRecord.instance().getmTm_allDay().size()){
                     return false;
                 }
-                if(childPosition>=((JinHuoBean_record) JinHuoBean_allRecord.instance().getmTm_allDay().get(groupPosition)).getList().size()){
+                if(childPosition>=JinHuoBean_allRecord.instance().getmTm_allDay().get(groupPosition).getList().size()){
                     return false;
                 }
                 // jinHuoActivity_detail reads the "oid" and "date" extras.
-                JinHuoBean_record.ListBean item=(JinHuoBean_record.ListBean) ((JinHuoBean_record) JinHuoBean_allRecord.instance().getmTm_allDay().get(groupPosition)).getList().get(childPosition);
+                JinHuoBean_record.ListBean item=JinHuoBean_allRecord.instance().getmTm_allDay().get(groupPosition).getList().get(childPosition);
                 Intent intent=new Intent();
                 intent.putExtra("oid",item.getStockOrderNum());
                 intent.putExtra("date",item.getStockTime());
