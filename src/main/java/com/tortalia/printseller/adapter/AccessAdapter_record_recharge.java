@@ -123,7 +123,7 @@ public class AccessAdapter_record_recharge extends BaseExpandableListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        final AccessBean_record.ListBean.TmpListBean Recorder_detail = (AccessBean_record.ListBean.TmpListBean) mAl_allData.get(groupPosition).getTmpList().get(childPosition);
+        final AccessBean_record.ListBean.TmpListBean Recorder_detail = mAl_allData.get(groupPosition).getTmpList().get(childPosition);
 
         // Each pay_type code sets both label and icon, so a reused row keeps no stale icon. An
         // unknown code shows the raw code with the back icon.

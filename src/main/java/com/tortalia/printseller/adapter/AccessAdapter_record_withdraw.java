@@ -118,7 +118,7 @@ public class AccessAdapter_record_withdraw extends BaseExpandableListAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        final AccessBean_record.ListBean.TmpListBean Recorder_detail = (AccessBean_record.ListBean.TmpListBean) mAl_allData.get(groupPosition).getTmpList().get(childPosition);
+        final AccessBean_record.ListBean.TmpListBean Recorder_detail = mAl_allData.get(groupPosition).getTmpList().get(childPosition);
         // Statuses 0 to 3 have labels. Any other value is shown raw, for example "5" gives "状态 :
         // 5".
         if ("0".equals(Recorder_detail.getTrade_status())) {

@@ -130,8 +130,7 @@ public class BankAdapter_list extends BaseAdapter {
         float scaleWidht = ((float) w / width);
         float scaleHeight = ((float) h / height);
         matrix.postScale(scaleWidht, scaleHeight);
-        Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        return newbmp;
+        return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
     }
 
     class ViewHolder {

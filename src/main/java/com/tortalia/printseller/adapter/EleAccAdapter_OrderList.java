@@ -98,15 +98,15 @@ public class EleAccAdapter_OrderList extends SecondListAdapter<EleAccAdapter_Ord
 
         SubItemViewHolder holder = (SubItemViewHolder)vh;
 
-        holder.tv_bank_name.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankName());
+        holder.tv_bank_name.setText(dts.get(groupPosition).getSubItems().get(childPosition).getBankName());
 
-        holder.tv_state.setText("状态 : "+("1".equals(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankState())?"正常":"禁用"));
+        holder.tv_state.setText("状态 : "+("1".equals(dts.get(groupPosition).getSubItems().get(childPosition).getBankState())?"正常":"禁用"));
 
-        holder.tv_balance.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankBalance());
+        holder.tv_balance.setText(dts.get(groupPosition).getSubItems().get(childPosition).getBankBalance());
 
-        holder.tv_alias.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankAlias());
+        holder.tv_alias.setText(dts.get(groupPosition).getSubItems().get(childPosition).getBankAlias());
 
-        holder.tv_card.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankCode());
+        holder.tv_card.setText(dts.get(groupPosition).getSubItems().get(childPosition).getBankCode());
 
     }
 

@@ -102,15 +102,15 @@ public class EleAccAdapter_bankList extends SecondListAdapter<EleAccAdapter_bank
 
         SubItemViewHolder vh = (SubItemViewHolder)holder;
 
-        vh.tv_bank_name.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankName());
+        vh.tv_bank_name.setText(dts.get(groupPosition).getSubItems().get(childPosition).getBankName());
 
-        vh.tv_state.setText("状态 : "+("1".equals(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankState())?"正常":"禁用"));
+        vh.tv_state.setText("状态 : "+("1".equals(dts.get(groupPosition).getSubItems().get(childPosition).getBankState())?"正常":"禁用"));
 
-        vh.tv_balance.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankBalance());
+        vh.tv_balance.setText(dts.get(groupPosition).getSubItems().get(childPosition).getBankBalance());
 
-        vh.tv_alias.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankAlias());
+        vh.tv_alias.setText(dts.get(groupPosition).getSubItems().get(childPosition).getBankAlias());
 
-        vh.tv_card.setText(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBankCode());
+        vh.tv_card.setText(dts.get(groupPosition).getSubItems().get(childPosition).getBankCode());
 
         vh.rl_bg.setBackground(null);
 
@@ -118,7 +118,7 @@ public class EleAccAdapter_bankList extends SecondListAdapter<EleAccAdapter_bank
 
             // displayImage loads asynchronously. This catch covers only exceptions thrown while
             // starting the request, not those raised later inside onLoadingComplete.
-            ImageLoader.getInstance().displayImage(((EleAccBean_bankList.Account.Bank) dts.get(groupPosition).getSubItems().get(childPosition)).getBgImg(), ((SubItemViewHolder) holder).iv_bg, options,
+            ImageLoader.getInstance().displayImage(dts.get(groupPosition).getSubItems().get(childPosition).getBgImg(), vh.iv_bg, options,
                     new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
@@ -127,17 +127,15 @@ public class EleAccAdapter_bankList extends SecondListAdapter<EleAccAdapter_bank
                             // the size of the tallest rl_bg measured so far, so every loaded
                             // bitmap is stretched to that one size. They stay 0 until some row has
                             // been laid out.
-                            if (((SubItemViewHolder) holder).rl_bg.getMeasuredHeight() > rlHigh) {
-                                rlWidth = ((SubItemViewHolder) holder).rl_bg.getWidth();
-                                rlHigh = ((SubItemViewHolder) holder).rl_bg.getHeight();
+                            if (vh.rl_bg.getMeasuredHeight() > rlHigh) {
+                                rlWidth = vh.rl_bg.getWidth();
+                                rlHigh = vh.rl_bg.getHeight();
                             }
 
                             // The scaled copy becomes the background of rl_bg. iv_bg keeps the
                             // image as loaded.
                             if (loadedImage != null && rlWidth > 0 && rlHigh > 0) {
-                                Bitmap resbitmap;
-                                resbitmap = zoomBitmap(loadedImage, rlWidth, rlHigh);
-                                ((SubItemViewHolder) holder).rl_bg.setBackground(new BitmapDrawable(context.getResources(), resbitmap));
+                                vh.rl_bg.setBackground(new BitmapDrawable(context.getResources(), zoomBitmap(loadedImage, rlWidth, rlHigh)));
                             }
 
                         }

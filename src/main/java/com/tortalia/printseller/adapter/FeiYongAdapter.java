@@ -91,7 +91,6 @@ public class FeiYongAdapter extends BaseExpandableListAdapter {
                              View convertView, ViewGroup parent) {
         // The group row is only inflated. Its holder has no views assigned.
         ViewHolder holder = null;
-        FeiYongBean_list bean_month;
         if (convertView == null) {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.activity_feiyong_lv_group, null);
@@ -99,7 +98,6 @@ public class FeiYongAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        bean_month = mAl_allDay.get(groupPosition);
         return convertView;
     }
 
@@ -125,7 +123,7 @@ public class FeiYongAdapter extends BaseExpandableListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        bean_exp = (FeiYongBean_list.ListBean) mAl_allDay.get(groupPosition).getList().get(childPosition);
+        bean_exp = mAl_allDay.get(groupPosition).getList().get(childPosition);
         holder.child_tv_date.setText(bean_exp.getOrderTime());
         holder.child_tv_orderid.setText(bean_exp.getSerialNum());
         holder.child_tv_sftype.setText(bean_exp.getFeeType());

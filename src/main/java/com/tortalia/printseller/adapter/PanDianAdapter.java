@@ -126,10 +126,7 @@ public class PanDianAdapter extends BaseExpandableListAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        // This cast mirrors getChild: every entry of a record's list is expected to be a
-        // PanDianBean_record.ListBean.
-        PanDianBean_record.ListBean listBean = (PanDianBean_record
-                .ListBean) mAl_allDay.get(groupPosition).getList().get(childPosition);
+        PanDianBean_record.ListBean listBean = mAl_allDay.get(groupPosition).getList().get(childPosition);
 
         viewHolder.child_oid.setText(listBean.getStockOrderNum());
         viewHolder.child_time.setText(listBean.getStockTime());

@@ -78,7 +78,7 @@ public class PrintAdapter_Total_dayOrMonth extends BaseAdapter {
         if (bean.getP_info().size() != 0) {
             ll_son.setVisibility(View.VISIBLE);
             for (int i = 0; i < bean.getP_info().size(); i++) {
-                PrintBean_total_dayOrMonth.DealInfoBean.P_Info p_info = (PrintBean_total_dayOrMonth.DealInfoBean.P_Info) bean.getP_info().get(i);
+                PrintBean_total_dayOrMonth.DealInfoBean.P_Info p_info = bean.getP_info().get(i);
                 View v_son = LayoutInflater.from(mContext).inflate(R.layout.activity_print_totalday_item_son, null);
                 TextView tv_count = (TextView) v_son.findViewById(R.id.print_total_day_item_son_tv_count);
                 TextView tv_price = (TextView) v_son.findViewById(R.id.print_total_day_item_son_tv_price);

@@ -88,23 +88,23 @@ public class PrintAdapter_total_day extends BaseExpandableListAdapter {
         } else {
             vh = (ViewHolder) convertView.getTag();
         }
-        PrintBean_day_consume ptt = mAl_allDay.get(groupPosition);
+        PrintBean_day_consume day = mAl_allDay.get(groupPosition);
 
         // Needs at least 16 characters or substring throws. For a value shaped like yyyy-MM-dd
         // HH:mm:ss this keeps MM-dd HH:mm, dropping the year and seconds.
-        String date_begin = ptt.getQuery_begin().substring(5, 16);
-        String date_end = ptt.getQuery_end().substring(5, 16);
+        String date_begin = day.getQuery_begin().substring(5, 16);
+        String date_end = day.getQuery_end().substring(5, 16);
         vh.group_date.setText(date_begin + " 至 " + date_end);
 
-        vh.group_count.setText("成交: " + ptt.getDeal_num() + "笔");
-        vh.group_money.setText(ptt.getTotal_money() + "元");
-        vh.group_weight.setText(ptt.getTotal_weight());
+        vh.group_count.setText("成交: " + day.getDeal_num() + "笔");
+        vh.group_money.setText(day.getTotal_money() + "元");
+        vh.group_weight.setText(day.getTotal_weight());
 
         // The flag is read at bind time. Flipping it shows only after the list is redrawn, for
         // example through notifyDataSetChanged.
         if (PrintActivity_total.inPrintMode) {
             vh.group_circle.setVisibility(View.VISIBLE);
-            if (ptt.getSelected()) {
+            if (day.getSelected()) {
                 vh.group_circle.setBackgroundResource(R.mipmap.selected_true);
             } else {
                 vh.group_circle.setBackgroundResource(R.mipmap.selected_false);

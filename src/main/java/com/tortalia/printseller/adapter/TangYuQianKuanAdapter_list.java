@@ -48,15 +48,14 @@ public class TangYuQianKuanAdapter_list extends RecyclerView.Adapter<TangYuQianK
 
     @Override
     public void onBindViewHolder(@NonNull SimpleViewHolder holder, final int position) {
-        SimpleViewHolder mViewHolder = holder;
-        mViewHolder.tv_name.setText(mAl.get(position).getDebtName());
-        mViewHolder.tv_phone.setText(mAl.get(position).getPhoneNum());
-        mViewHolder.tv_card.setText(mAl.get(position).getCardNum());
-        mViewHolder.tv_debt.setText(mAl.get(position).getDebtMoney());
+        holder.tv_name.setText(mAl.get(position).getDebtName());
+        holder.tv_phone.setText(mAl.get(position).getPhoneNum());
+        holder.tv_card.setText(mAl.get(position).getCardNum());
+        holder.tv_debt.setText(mAl.get(position).getDebtMoney());
 
         // A new listener replaces the old one on each bind of a recycled holder, so the message
         // always carries the bean currently shown in that row.
-        mViewHolder.ll_item.setOnClickListener(view -> {
+        holder.ll_item.setOnClickListener(view -> {
             HandlerUtils.sendMessage(mHandler, 100, mAl.get(position));
         });
 

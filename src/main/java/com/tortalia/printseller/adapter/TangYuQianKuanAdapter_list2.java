@@ -45,19 +45,18 @@ public class TangYuQianKuanAdapter_list2 extends RecyclerView.Adapter<TangYuQian
 
     @Override
     public void onBindViewHolder(@NonNull SimpleViewHolder holder, final int position) {
-        SimpleViewHolder mViewHolder = holder;
         //设置数据
-        mViewHolder.tv_date.setText(mAl.get(position).getDebtTime());
-        mViewHolder.tv_debt.setText(mAl.get(position).getItemMoney());
-        mViewHolder.tv_order.setText(mAl.get(position).getOrderNum());
+        holder.tv_date.setText(mAl.get(position).getDebtTime());
+        holder.tv_debt.setText(mAl.get(position).getItemMoney());
+        holder.tv_order.setText(mAl.get(position).getOrderNum());
         // A row tap posts what=100. The handler tells it apart from the repay button by this code
         // alone.
-        mViewHolder.ll_item.setOnClickListener(view -> {
+        holder.ll_item.setOnClickListener(view -> {
             HandlerUtils.sendMessage(mHandler, 100, mAl.get(position));
         });
         // The repay button posts what=101 with the same bean. Clicks on it do not also fire the
         // row's 100.
-        mViewHolder.tv_huan.setOnClickListener(view -> {
+        holder.tv_huan.setOnClickListener(view -> {
             HandlerUtils.sendMessage(mHandler, 101, mAl.get(position));
         });
     }

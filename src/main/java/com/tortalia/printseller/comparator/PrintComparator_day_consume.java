@@ -19,19 +19,19 @@ public class PrintComparator_day_consume implements Comparator<PrintBean_day_con
             return empty1 == empty2 ? 0 : (empty1 ? 1 : -1);
         }else{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            long strY1;
-            long strY2;
+            long time1;
+            long time2;
             try {
-                strY1 = sdf.parse(o1.getDeal_time()).getTime();
-                strY2 = sdf.parse(o2.getDeal_time()).getTime();
+                time1 = sdf.parse(o1.getDeal_time()).getTime();
+                time2 = sdf.parse(o2.getDeal_time()).getTime();
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
             }
             // E.g. o1 at 5000 ms and o2 at 3000 ms gives -1, so o1 goes first. Equal times give 0.
-            if (strY1-strY2>0){
+            if (time1-time2>0){
                 return -1;
-            }else if (strY1==strY2){
+            }else if (time1==time2){
                 return 0;
             }else return 1;
         }

@@ -13,19 +13,19 @@ public class PrintComparator_day_dPay implements Comparator<PrintBean_day_dPay.D
             return Boolean.compare("".equals(o1.getDeal_time()), "".equals(o2.getDeal_time()));
         }else{
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-            long strY1;
-            long strY2;
+            long time1;
+            long time2;
             try {
-                strY1 = sdf.parse(o1.getDeal_time()).getTime();
-                strY2 = sdf.parse(o2.getDeal_time()).getTime();
+                time1 = sdf.parse(o1.getDeal_time()).getTime();
+                time2 = sdf.parse(o2.getDeal_time()).getTime();
             } catch (Exception e) {
                 e.printStackTrace();
                 return 0;
             }
             // E.g. o1 at 5000 ms and o2 at 3000 ms gives -1, so o1 goes first. Equal times give 0.
-            if (strY1-strY2>0){
+            if (time1-time2>0){
                 return -1;
-            }else return strY1==strY2 ? 0 : 1;
+            }else return time1==time2 ? 0 : 1;
         }
     }
 

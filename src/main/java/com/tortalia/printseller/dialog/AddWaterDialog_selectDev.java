@@ -25,30 +25,29 @@ public class AddWaterDialog_selectDev {
 
     }
 
-    private static volatile AddWaterDialog_selectDev mLoginDialog_phoneBindCardList = null;
+    private static volatile AddWaterDialog_selectDev mAddWaterDialog_selectDev = null;
 
     /**
      * Double-checked lazy creation. The volatile field keeps a half-built instance from being seen
      * by another thread.
      */
     public static AddWaterDialog_selectDev instance() {
-        if (mLoginDialog_phoneBindCardList == null) {
+        if (mAddWaterDialog_selectDev == null) {
             synchronized (AddWaterDialog_selectDev.class) {
-                if (mLoginDialog_phoneBindCardList == null) {
-                    mLoginDialog_phoneBindCardList = new AddWaterDialog_selectDev();
+                if (mAddWaterDialog_selectDev == null) {
+                    mAddWaterDialog_selectDev = new AddWaterDialog_selectDev();
                 }
             }
         }
-        return mLoginDialog_phoneBindCardList;
+        return mAddWaterDialog_selectDev;
     }
 
     /**
      * Builds a new dialog on every call and replaces the held one, so dismissDialog only reaches
-     * the most recent dialog. aSelectPosition is the key handed to HandlerUtils.sendMessage, not a
-     * row index.
+     * the most recent dialog.
      */
-    public void showDialog(Context context, Handler aHandler, int aSelectPosition) {
-        this.mMyDialog = new MyDialog(context, aHandler, aSelectPosition);
+    public void showDialog(Context context, Handler aHandler, int aHandlerKey) {
+        this.mMyDialog = new MyDialog(context, aHandler, aHandlerKey);
         this.mMyDialog.setCancelable(true);
         this.mMyDialog.setCanceledOnTouchOutside(true);
         this.mMyDialog.show();
@@ -61,18 +60,18 @@ public class AddWaterDialog_selectDev {
 
 
     private class MyDialog extends Dialog {
-        public MyDialog(Context context, final Handler aHandler, final int aSelectPosition) {
+        public MyDialog(Context context, final Handler aHandler, final int aHandlerKey) {
             super(context, R.style.MainUpdateDialog);
             setContentView(R.layout.dialog_water_select_dev_list);
 
-            ListView mlv_print = (ListView) findViewById(R.id.dialog_add_water_select_dev_lv);
-            mlv_print.setAdapter(new AddWaterAdapter_selectDevList(context));
-            mlv_print.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            ListView listView = (ListView) findViewById(R.id.dialog_add_water_select_dev_lv);
+            listView.setAdapter(new AddWaterAdapter_selectDevList(context));
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The result is sent before dismissal, so the handler gets it even though the
                     // dialog then closes.
-                    HandlerUtils.sendMessage(aHandler, aSelectPosition, position);
+                    HandlerUtils.sendMessage(aHandler, aHandlerKey, position);
                     dismissDialog();
                 }
             });

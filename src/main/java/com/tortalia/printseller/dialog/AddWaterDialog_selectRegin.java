@@ -25,29 +25,28 @@ public class AddWaterDialog_selectRegin {
 
     }
 
-    private static volatile AddWaterDialog_selectRegin mLoginDialog_phoneBindCardList = null;
+    private static volatile AddWaterDialog_selectRegin mAddWaterDialog_selectRegin = null;
 
     /**
      * Double-checked lazy creation. Because the field is volatile, other threads see the instance
      * only after it is fully built.
      */
     public static AddWaterDialog_selectRegin instance() {
-        if (mLoginDialog_phoneBindCardList == null) {
+        if (mAddWaterDialog_selectRegin == null) {
             synchronized (AddWaterDialog_selectRegin.class) {
-                if (mLoginDialog_phoneBindCardList == null) {
-                    mLoginDialog_phoneBindCardList = new AddWaterDialog_selectRegin();
+                if (mAddWaterDialog_selectRegin == null) {
+                    mAddWaterDialog_selectRegin = new AddWaterDialog_selectRegin();
                 }
             }
         }
-        return mLoginDialog_phoneBindCardList;
+        return mAddWaterDialog_selectRegin;
     }
 
     /**
      * A fresh dialog replaces the held one on each call, so dismissDialog closes only the latest.
-     * aSelectPosition is the caller's message key, not a list index.
      */
-    public void showDialog(Context context, Handler aHandler, int aSelectPosition) {
-        this.mMyDialog = new MyDialog(context, aHandler, aSelectPosition);
+    public void showDialog(Context context, Handler aHandler, int aHandlerKey) {
+        this.mMyDialog = new MyDialog(context, aHandler, aHandlerKey);
         this.mMyDialog.setCancelable(true);
         this.mMyDialog.setCanceledOnTouchOutside(true);
         this.mMyDialog.show();
@@ -60,18 +59,18 @@ public class AddWaterDialog_selectRegin {
 
 
     private class MyDialog extends Dialog {
-        public MyDialog(Context context, final Handler aHandler, final int aSelectPosition) {
+        public MyDialog(Context context, final Handler aHandler, final int aHandlerKey) {
             super(context, R.style.MainUpdateDialog);
             setContentView(R.layout.dialog_water_select_regin_list);
 
-            ListView mlv_print = (ListView) findViewById(R.id.dialog_add_water_select_regin_lv);
-            mlv_print.setAdapter(new AddWaterAdapter_selectReginList(context));
-            mlv_print.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            ListView listView = (ListView) findViewById(R.id.dialog_add_water_select_regin_lv);
+            listView.setAdapter(new AddWaterAdapter_selectReginList(context));
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The tapped position is the payload, sent under the caller's key before the
                     // dialog is dismissed.
-                    HandlerUtils.sendMessage(aHandler, aSelectPosition, position);
+                    HandlerUtils.sendMessage(aHandler, aHandlerKey, position);
                     dismissDialog();
                 }
             });

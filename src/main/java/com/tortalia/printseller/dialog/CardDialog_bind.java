@@ -163,11 +163,11 @@ public class CardDialog_bind {
         /**
          * INVISIBLE keeps the underline's space, so the layout does not shift when focus moves.
          */
-        private void setUnDerLineSta(View mUD_name, Boolean aBool) {
-            if (aBool) {
-                mUD_name.setVisibility(View.VISIBLE);
+        private void setUnDerLineSta(View underline, Boolean visible) {
+            if (visible) {
+                underline.setVisibility(View.VISIBLE);
             } else {
-                mUD_name.setVisibility(View.INVISIBLE);
+                underline.setVisibility(View.INVISIBLE);
             }
         }
     }

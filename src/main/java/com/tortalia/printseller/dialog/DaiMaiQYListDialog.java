@@ -16,21 +16,21 @@ import com.tortalia.printseller.utils.HandlerUtils;
  */
 public class DaiMaiQYListDialog {
     private static final String TAG = DaiMaiQYListDialog.class.getSimpleName();
-    private static DaiMaiQYListDialog mPrintListDialog = null;
+    private static DaiMaiQYListDialog mDaiMaiQYListDialog = null;
     private MyDialog dialog;
 
     private DaiMaiQYListDialog() {
     }
 
     public static DaiMaiQYListDialog instance() {
-        if (mPrintListDialog == null) {
+        if (mDaiMaiQYListDialog == null) {
             synchronized (DaiMaiQYListDialog.class) {
-                if (mPrintListDialog == null) {
-                    mPrintListDialog = new DaiMaiQYListDialog();
+                if (mDaiMaiQYListDialog == null) {
+                    mDaiMaiQYListDialog = new DaiMaiQYListDialog();
                 }
             }
         }
-        return mPrintListDialog;
+        return mDaiMaiQYListDialog;
     }
 
     public void showDialog(final Handler aHandler, final Context context, final int aHandlerKey) {

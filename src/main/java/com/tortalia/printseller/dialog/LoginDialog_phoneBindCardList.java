@@ -44,10 +44,10 @@ public class LoginDialog_phoneBindCardList {
 
     /**
      * Every call creates and shows a new dialog and replaces the held reference, so dismissDialog
-     * closes only the newest one. aSelectPosition is the message key, not a row.
+     * closes only the newest one.
      */
-    public void showDialog(Context context, Handler aHandler, int aSelectPosition) {
-        this.mMyDialog = new MyDialog(context, aHandler, aSelectPosition);
+    public void showDialog(Context context, Handler aHandler, int aHandlerKey) {
+        this.mMyDialog = new MyDialog(context, aHandler, aHandlerKey);
         this.mMyDialog.setCancelable(true);
         this.mMyDialog.setCanceledOnTouchOutside(true);
         this.mMyDialog.show();
@@ -60,18 +60,18 @@ public class LoginDialog_phoneBindCardList {
 
 
     private class MyDialog extends Dialog {
-        public MyDialog(Context context, final Handler aHandler, final int aSelectPosition) {
+        public MyDialog(Context context, final Handler aHandler, final int aHandlerKey) {
             super(context, R.style.MainUpdateDialog);
             setContentView(R.layout.dialog_login_phone_bind_card_list);
 
-            ListView mlv_print = (ListView) findViewById(R.id.dialog_login_phone_bind_card_lv);
-            mlv_print.setAdapter(new LoginAdapter_phoneBindCardList(context));
-            mlv_print.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            ListView listView = (ListView) findViewById(R.id.dialog_login_phone_bind_card_lv);
+            listView.setAdapter(new LoginAdapter_phoneBindCardList(context));
+            listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The tapped row position is sent under the caller's key first, and then the
                     // dialog is closed.
-                    HandlerUtils.sendMessage(aHandler, aSelectPosition, position);
+                    HandlerUtils.sendMessage(aHandler, aHandlerKey, position);
                     dismissDialog();
                 }
             });

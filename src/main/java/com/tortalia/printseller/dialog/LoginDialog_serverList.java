@@ -37,9 +37,9 @@ public class LoginDialog_serverList {
      * latest. Errors while building or showing are swallowed, so a failed show leaves nothing on
      * screen and reports nothing.
      */
-    public void showDialog(Context context, Handler handler, int selectPosition) {
+    public void showDialog(Context context, Handler handler, int aHandlerKey) {
         try {
-            mMyDialog = new MyDialog(context, handler, selectPosition);
+            mMyDialog = new MyDialog(context, handler, aHandlerKey);
             mMyDialog.setCancelable(true);
             mMyDialog.setCanceledOnTouchOutside(true);
             mMyDialog.show();
@@ -61,10 +61,10 @@ public class LoginDialog_serverList {
     private class MyDialog extends Dialog {
 
         /**
-         * aSelectPosition is used as the handler message key, not as a preselected row. The
-         * clicked row index is sent as the value.
+         * aHandlerKey is used as the handler message key. The clicked row index is sent as the
+         * value.
          */
-        public MyDialog(Context context, Handler aHandler, int aSelectPosition) {
+        public MyDialog(Context context, Handler aHandler, int aHandlerKey) {
             super(context, R.style.MainUpdateDialog);
             setContentView(R.layout.dialog_login_server_list);
             ListView listView = findViewById(R.id.dialog_login_server_lv);
@@ -72,7 +72,7 @@ public class LoginDialog_serverList {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    HandlerUtils.sendMessage(aHandler, aSelectPosition, position);
+                    HandlerUtils.sendMessage(aHandler, aHandlerKey, position);
                     // Closes through the outer instance, which targets the dialog held in
                     // mMyDialog.
                     dismissDialog();

@@ -36,8 +36,8 @@ public class NewSuYuanDialog_selectJiJia {
      * The back key and outside touches do not close it, so it closes only when a row is picked or
      * dismissDialog is called. Unlike the server list, exceptions here reach the caller.
      */
-    public void showDialog(Context context, Handler handler, int selectPosition) {
-        mMyDialog = new MyDialog(context, handler, selectPosition);
+    public void showDialog(Context context, Handler handler, int aHandlerKey) {
+        mMyDialog = new MyDialog(context, handler, aHandlerKey);
         mMyDialog.setCancelable(false);
         mMyDialog.setCanceledOnTouchOutside(false);
         mMyDialog.show();
@@ -54,10 +54,10 @@ public class NewSuYuanDialog_selectJiJia {
     private class MyDialog extends Dialog {
 
         /**
-         * aSelectPosition becomes the handler message key. The clicked row index is sent as the
+         * aHandlerKey becomes the handler message key. The clicked row index is sent as the
          * value.
          */
-        public MyDialog(Context context, Handler aHandler, int aSelectPosition) {
+        public MyDialog(Context context, Handler aHandler, int aHandlerKey) {
             super(context, R.style.MainUpdateDialog);
             setContentView(R.layout.dialog_newsy_select_jijia_list);
             ListView listView = findViewById(R.id.dialog_add_water_select_dev_lv);
@@ -65,7 +65,7 @@ public class NewSuYuanDialog_selectJiJia {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    HandlerUtils.sendMessage(aHandler, aSelectPosition, position);
+                    HandlerUtils.sendMessage(aHandler, aHandlerKey, position);
                     // Goes through the outer instance, so the dialog closed is whichever one
                     // mMyDialog holds at click time.
                     dismissDialog();

@@ -60,11 +60,11 @@ public class OriginDialog_switchType {
                     File photo = new File(aFilePath);
                     // The file is prepared before its Uri is handed to the camera intent.
                     CameraUtil.createFile(photo);
-                    Intent instance = CameraUtil.openCamera(Uri.fromFile(photo));
+                    Intent intent = CameraUtil.openCamera(Uri.fromFile(photo));
                     // Dismissed before launching, so it is not still open when the activity
                     // returns.
                     dialog.dismiss();
-                    aActivity.startActivityForResult(instance, ACT_CAMERA);
+                    aActivity.startActivityForResult(intent, ACT_CAMERA);
                 }
             });
 

@@ -16,7 +16,7 @@ import com.tortalia.printseller.utils.ToastUtil;
 
 public class PrintDialog_daiMaiDiyPrinter {
 
-    private final static String TAG = PrintDialog_changeUnit.class.getSimpleName();
+    private final static String TAG = PrintDialog_daiMaiDiyPrinter.class.getSimpleName();
 
     private MyDialog dialog;
     private static PrintDialog_daiMaiDiyPrinter mPrintDialog_daiMaiDiyPrinter;

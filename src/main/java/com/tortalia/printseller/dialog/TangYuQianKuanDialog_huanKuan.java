@@ -51,9 +51,9 @@ public class TangYuQianKuanDialog_huanKuan {
     }
 
     /**
-     * sta is the message code the caller's handler receives, along with the updated bean.
+     * what is the message code the caller's handler receives, along with the updated bean.
      */
-    public void showLogOutDialog(Handler handler, Context context, int sta, TangTouQianKuanBean_list2.ListBean bean) {
+    public void showLogOutDialog(Handler handler, Context context, int what, TangTouQianKuanBean_list2.ListBean bean) {
         try {
             if (null != dialog) {
                 if (dialog.isShowing()) {
@@ -88,7 +88,7 @@ public class TangYuQianKuanDialog_huanKuan {
                 bean.setMoKuan(dialog.getMk() + "");
                 bean.setFuKuanFangShi(dialog.getFKFS());
                 // The dialog stays open after sending. Closing it is left to dismissDialog.
-                HandlerUtils.sendMessage(handler,sta,bean);
+                HandlerUtils.sendMessage(handler,what,bean);
 
             });
             dialog.setOnNegativeListener(v -> {

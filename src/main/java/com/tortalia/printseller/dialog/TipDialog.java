@@ -46,12 +46,12 @@ public class TipDialog {
         }
     }
 
-    public void showLogOutDialog(Handler handler, Context context, String text, int sta, Object obj) {
+    public void showLogOutDialog(Handler handler, Context context, String text, int what, Object obj) {
         try {
             if (null != dialog && dialog.isShowing() && dialog.getOwnerActivity() == context) {
                 return;
             }
-            dialog = confirm(context, "温馨提示", text, "确定", handler, sta, obj);
+            dialog = confirm(context, "温馨提示", text, "确定", handler, what, obj);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();

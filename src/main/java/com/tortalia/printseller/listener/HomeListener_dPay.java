@@ -17,7 +17,7 @@ public class HomeListener_dPay implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parentiew, View view, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The position indexes straight into the shared deal list, so the list on screen must be
         // this same list.
         PrintBean_day_dPay.DealListBean dealListBean = PrintBean_day_dPay.instance().getDeal_list().get(position);

@@ -57,7 +57,7 @@ public class UpdateManager_new {
                                     .setUpdate(update)
                                     .setNewVersion(js.optString("ver"))
                                     .setApkFileUrl(js.optString("url"))
-                                    .setUpdateLog(new String(js.optString("desc")))
+                                    .setUpdateLog(js.optString("desc"))
                                     .setConstraint("1".equals(js.optString("flag")));
                             LogUtils.e("udpate", updateAppBean.toString());
                         } catch (JSONException e) {

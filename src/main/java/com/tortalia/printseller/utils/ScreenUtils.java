@@ -11,7 +11,6 @@ public class ScreenUtils {
     private static PowerManager.WakeLock wakeLock;
 
     public static int getScreenHeight(Context context) {
-        DisplayMetrics metrics = new DisplayMetrics();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.heightPixels;
     }
