@@ -86,9 +86,7 @@ public class FeiYongBean_allRecord {
 			// mNoDataDays is long, so the product is computed in long. On the first call it is 1 ×
 			// 86,400,000 ms, which gives yesterday.
 			time -= mNoDataDays*24*60*60*1000;
-			String nextQueryDate = sdfDate.format(new Date(time)); 
-			
-			return nextQueryDate;
+			return sdfDate.format(new Date(time));
 			
 		} catch (Exception e) {
 			
@@ -101,9 +99,9 @@ public class FeiYongBean_allRecord {
 	/**
 	 * Appends even if the same day is already stored.
 	 */
-	public void addmTm_allDay(FeiYongBean_list mTm_allDay) {
+	public void addmTm_allDay(FeiYongBean_list record) {
 		
-		this.mAl_allDay.add(mTm_allDay);
+		this.mAl_allDay.add(record);
 	}
 	
 }

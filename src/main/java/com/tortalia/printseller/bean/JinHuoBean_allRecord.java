@@ -83,9 +83,7 @@ public class JinHuoBean_allRecord {
 			// Long arithmetic. After two calls this subtracts 2 × 86,400,000 ms, two days back at
 			// the same clock time.
 			time -= mNoDataDays*24*60*60*1000;
-			String nextQueryDate = sdfDate.format(new Date(time)); 
-			
-			return nextQueryDate;
+			return sdfDate.format(new Date(time));
 			
 		} catch (Exception e) {
 			
@@ -94,14 +92,14 @@ public class JinHuoBean_allRecord {
 		}
 	}
 	
-	public void addmTm_allDay(JinHuoBean_record mTm_allDay) {
+	public void addmTm_allDay(JinHuoBean_record record) {
 		
 			// The lock is the JinHuoBean_record class object, so it excludes any other code that
 			// synchronizes on that class.
 			synchronized (JinHuoBean_record.class) {
 				
 				// Must not be null, since equals is called on it.
-				String checkTime = mTm_allDay.getCheckTime();
+				String checkTime = record.getCheckTime();
 				
 				int index = -1;
 				for (int i = 0; i < mAl_allDay.size(); i++) {
@@ -116,10 +114,10 @@ public class JinHuoBean_allRecord {
 				// keeps its position. Otherwise it is appended.
 				if(-1 != index){
 					
-					this.mAl_allDay.set(index, mTm_allDay);
+					this.mAl_allDay.set(index, record);
 				}else{
 					
-					this.mAl_allDay.add(mTm_allDay);
+					this.mAl_allDay.add(record);
 				}
 			}
 	}

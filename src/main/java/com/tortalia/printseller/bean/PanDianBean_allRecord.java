@@ -85,9 +85,7 @@ public class PanDianBean_allRecord {
 			// Computed in long because mNoDataDays is long. The third call subtracts 3 ×
 			// 86,400,000 = 259,200,000 ms.
 			time -= mNoDataDays*24*60*60*1000;
-			String nextQueryDate = sdfDate.format(new Date(time)); 
-			
-			return nextQueryDate;
+			return sdfDate.format(new Date(time));
 			
 		} catch (Exception e) {
 			
@@ -96,12 +94,12 @@ public class PanDianBean_allRecord {
 		}
 	}
 	
-	public void addmTm_allDay(PanDianBean_record mTm_allDay) {
+	public void addmTm_allDay(PanDianBean_record record) {
 		
 			// Locks on the PanDianBean_record class object, not on this store.
 			synchronized (PanDianBean_record.class) {
 				
-				String checkTime = mTm_allDay.getCheckTime();
+				String checkTime = record.getCheckTime();
 				
 				int index = -1;
 				for (int i = 0; i < mAl_allDay.size(); i++) {
@@ -117,10 +115,10 @@ public class PanDianBean_allRecord {
 				// Replacing keeps the existing position. A new check time goes to the end.
 				if(-1 != index){
 					
-					this.mAl_allDay.set(index, mTm_allDay);
+					this.mAl_allDay.set(index, record);
 				}else{
 					
-					this.mAl_allDay.add(mTm_allDay);
+					this.mAl_allDay.add(record);
 				}
 			}
 	}

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  */
 public class PanDianBean_detail {
     private static final String TAG = "JinHuoBean_record";
-    private static PanDianBean_detail mJinHuoBean_record = null;
+    private static PanDianBean_detail mPanDianBean_detail = null;
     private ArrayList<ListBean> list = new ArrayList<>();
 
     private PanDianBean_detail() {
@@ -19,14 +19,14 @@ public class PanDianBean_detail {
      * raced past the first check from building another instance.
      */
     public static PanDianBean_detail instance() {
-        if (null == mJinHuoBean_record) {
+        if (null == mPanDianBean_detail) {
             synchronized (PanDianBean_detail.class) {
-                if (null == mJinHuoBean_record) {
-                    mJinHuoBean_record = new PanDianBean_detail();
+                if (null == mPanDianBean_detail) {
+                    mPanDianBean_detail = new PanDianBean_detail();
                 }
             }
         }
-        return mJinHuoBean_record;
+        return mPanDianBean_detail;
     }
 
     /**
@@ -34,7 +34,7 @@ public class PanDianBean_detail {
      * holds the old list, so call instance() again afterwards.
      */
     public void clear() {
-        mJinHuoBean_record = new PanDianBean_detail();
+        mPanDianBean_detail = new PanDianBean_detail();
     }
 
     /**

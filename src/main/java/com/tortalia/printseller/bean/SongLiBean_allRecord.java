@@ -8,22 +8,22 @@ import java.util.Date;
 public class SongLiBean_allRecord{
     private static final String TAG = "PandianBean_allRecord";
 
-    private static SongLiBean_allRecord mJinHuoBean_allRecord = null;
+    private static SongLiBean_allRecord mSongLiBean_allRecord = null;
     private SongLiBean_allRecord() {}
     public static SongLiBean_allRecord instance(){
-        if (mJinHuoBean_allRecord == null){
+        if (mSongLiBean_allRecord == null){
             synchronized (SongLiBean_allRecord.class){
-                if (mJinHuoBean_allRecord == null){
-                    mJinHuoBean_allRecord = new SongLiBean_allRecord();
+                if (mSongLiBean_allRecord == null){
+                    mSongLiBean_allRecord = new SongLiBean_allRecord();
                 }
             }
 
         }
-        return mJinHuoBean_allRecord;
+        return mSongLiBean_allRecord;
     }
 
     public void clear(){
-        mJinHuoBean_allRecord = new SongLiBean_allRecord();
+        mSongLiBean_allRecord = new SongLiBean_allRecord();
     }
 
     private long mNoDataDays = 0;

@@ -8,24 +8,24 @@ import java.util.ArrayList;
  */
 public class TangTouQianKuanBean_list2 {
     private static final String TAG = "TangTouQianKuanBean_list2";
-    private static TangTouQianKuanBean_list2 mTangTouQianKuanBean_list = null;
+    private static TangTouQianKuanBean_list2 mTangTouQianKuanBean_list2 = null;
     private TangTouQianKuanBean_list2() {}
     public static TangTouQianKuanBean_list2 instance(){
-        if (mTangTouQianKuanBean_list == null){
+        if (mTangTouQianKuanBean_list2 == null){
             synchronized (TangTouQianKuanBean_list2.class){
-                if (mTangTouQianKuanBean_list == null){
-                    mTangTouQianKuanBean_list = new TangTouQianKuanBean_list2();
+                if (mTangTouQianKuanBean_list2 == null){
+                    mTangTouQianKuanBean_list2 = new TangTouQianKuanBean_list2();
                 }
             }
         }
-        return mTangTouQianKuanBean_list;
+        return mTangTouQianKuanBean_list2;
     }
     /**
      * This replaces the shared instance rather than emptying this one. References taken before
      * keep the old status and rows, so call instance() again.
      */
     public void clear(){
-        mTangTouQianKuanBean_list = new TangTouQianKuanBean_list2();
+        mTangTouQianKuanBean_list2 = new TangTouQianKuanBean_list2();
     }
 
     private String status = "";

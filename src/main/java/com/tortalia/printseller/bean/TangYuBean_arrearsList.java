@@ -7,24 +7,24 @@ import java.util.ArrayList;
  */
 public class TangYuBean_arrearsList {
     private static final String TAG = "TangYuBean_arrearsList";
-    private static TangYuBean_arrearsList mFeiYongBean_list = null;
+    private static TangYuBean_arrearsList mTangYuBean_arrearsList = null;
     private TangYuBean_arrearsList() {}
     public static TangYuBean_arrearsList instance(){
-        if (mFeiYongBean_list == null){
+        if (mTangYuBean_arrearsList == null){
             synchronized (TangYuBean_arrearsList.class){
-                if (mFeiYongBean_list == null){
-                    mFeiYongBean_list = new TangYuBean_arrearsList();
+                if (mTangYuBean_arrearsList == null){
+                    mTangYuBean_arrearsList = new TangYuBean_arrearsList();
                 }
             }
         }
-        return mFeiYongBean_list;
+        return mTangYuBean_arrearsList;
     }
     /**
      * This replaces the shared instance. References taken before keep the old page and rows, so
      * call instance() again.
      */
     public void clear(){
-        mFeiYongBean_list = new TangYuBean_arrearsList();
+        mTangYuBean_arrearsList = new TangYuBean_arrearsList();
     }
 
     /**

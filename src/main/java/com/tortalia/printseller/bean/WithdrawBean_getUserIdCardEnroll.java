@@ -7,20 +7,20 @@ package com.tortalia.printseller.bean;
 public class WithdrawBean_getUserIdCardEnroll {
     private static final String TAG = "WithdrawBean_getUserIdCardEnroll";
 
-    private static WithdrawBean_getUserIdCardEnroll mJinHuoBean_record = null;
+    private static WithdrawBean_getUserIdCardEnroll mWithdrawBean_getUserIdCardEnroll = null;
     private WithdrawBean_getUserIdCardEnroll() {}
     public static WithdrawBean_getUserIdCardEnroll instance(){
-        if (mJinHuoBean_record == null){
+        if (mWithdrawBean_getUserIdCardEnroll == null){
             synchronized (WithdrawBean_getUserIdCardEnroll.class){
-                if (mJinHuoBean_record == null){
-                    mJinHuoBean_record = new WithdrawBean_getUserIdCardEnroll();
+                if (mWithdrawBean_getUserIdCardEnroll == null){
+                    mWithdrawBean_getUserIdCardEnroll = new WithdrawBean_getUserIdCardEnroll();
                 }
             }
         }
-        return mJinHuoBean_record;
+        return mWithdrawBean_getUserIdCardEnroll;
     }
     public void clear(){
-        mJinHuoBean_record = new WithdrawBean_getUserIdCardEnroll();
+        mWithdrawBean_getUserIdCardEnroll = new WithdrawBean_getUserIdCardEnroll();
     }
 
     private String enroll = "";

@@ -8,22 +8,22 @@ import java.util.Date;
 public class XingZhuanBean_allRecord{
     private static final String TAG = "PandianBean_allRecord";
 
-    private static XingZhuanBean_allRecord mJinHuoBean_allRecord = null;
+    private static XingZhuanBean_allRecord mXingZhuanBean_allRecord = null;
     private XingZhuanBean_allRecord() {}
     public static XingZhuanBean_allRecord instance(){
-        if (mJinHuoBean_allRecord == null){
+        if (mXingZhuanBean_allRecord == null){
             synchronized (XingZhuanBean_allRecord.class){
-                if (mJinHuoBean_allRecord == null){
-                    mJinHuoBean_allRecord = new XingZhuanBean_allRecord();
+                if (mXingZhuanBean_allRecord == null){
+                    mXingZhuanBean_allRecord = new XingZhuanBean_allRecord();
                 }
             }
 
         }
-        return mJinHuoBean_allRecord;
+        return mXingZhuanBean_allRecord;
     }
 
     public void clear(){
-        mJinHuoBean_allRecord = new XingZhuanBean_allRecord();
+        mXingZhuanBean_allRecord = new XingZhuanBean_allRecord();
     }
 
     private long mNoDataDays = 0;

@@ -49,11 +49,11 @@ public class AddWaterManager_record extends BaseManager_httpPost {
 
     @Override
     protected boolean parseJson(JSONObject jsonObject, Handler handler, int[] handler_message) throws Exception {
-        AddWaterBean_record accessBean_record = AddWaterBean_record.instance();
+        AddWaterBean_record addWaterRecord = AddWaterBean_record.instance();
         ArrayList<AddWaterBean_record.ListBean> lDatas = new ArrayList<>();
         AddWaterBean_record.ListBean listBean = new AddWaterBean_record.ListBean();
         // The group is labelled with getNextEndDate(), not with the date sent in param[1].
-        listBean.setDate(accessBean_record.getNextEndDate());
+        listBean.setDate(addWaterRecord.getNextEndDate());
         ArrayList<AddWaterBean_record.ListBean.TmpListBean> tmpListBeans = new ArrayList<>();
         // Every record in the response goes into this single group. An empty "list" still adds a
         // group with no entries, and a missing "list" throws before anything is added.
@@ -90,7 +90,7 @@ public class AddWaterManager_record extends BaseManager_httpPost {
         lDatas.add(listBean);
         // Appends, so earlier groups stay and each call adds one more. Clearing is left to the
         // caller.
-        accessBean_record.getList().addAll(lDatas);
+        addWaterRecord.getList().addAll(lDatas);
         return true;
     }
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  */
 public class AddWaterManager_reqCehckEquipmentIsOpen extends BaseManager_httpPost {
 
-    static private AddWaterManager_reqCehckEquipmentIsOpen mReChargeManager_getOptionList;
+    static private AddWaterManager_reqCehckEquipmentIsOpen mAddWaterManager_reqCehckEquipmentIsOpen;
 
     private AddWaterManager_reqCehckEquipmentIsOpen() {}
 
@@ -23,14 +23,14 @@ public class AddWaterManager_reqCehckEquipmentIsOpen extends BaseManager_httpPos
      * threads cannot both create one.
      */
     static public   AddWaterManager_reqCehckEquipmentIsOpen instance(){
-        if(null == mReChargeManager_getOptionList){
+        if(null == mAddWaterManager_reqCehckEquipmentIsOpen){
             synchronized (AddWaterManager_reqCehckEquipmentIsOpen.class){
-                if(null == mReChargeManager_getOptionList){
-                    mReChargeManager_getOptionList = new AddWaterManager_reqCehckEquipmentIsOpen();
+                if(null == mAddWaterManager_reqCehckEquipmentIsOpen){
+                    mAddWaterManager_reqCehckEquipmentIsOpen = new AddWaterManager_reqCehckEquipmentIsOpen();
                 }
             }
         }
-        return mReChargeManager_getOptionList;
+        return mAddWaterManager_reqCehckEquipmentIsOpen;
     }
 
     @Override

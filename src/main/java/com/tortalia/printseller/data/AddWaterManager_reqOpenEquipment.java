@@ -13,19 +13,19 @@ import org.json.JSONObject;
  */
 public class AddWaterManager_reqOpenEquipment extends BaseManager_httpPost {
 
-    static private AddWaterManager_reqOpenEquipment mReChargeManager_getOptionList;
+    static private AddWaterManager_reqOpenEquipment mAddWaterManager_reqOpenEquipment;
 
     private AddWaterManager_reqOpenEquipment() {}
 
     static public   AddWaterManager_reqOpenEquipment instance(){
-        if(null == mReChargeManager_getOptionList){
+        if(null == mAddWaterManager_reqOpenEquipment){
             synchronized (AddWaterManager_reqOpenEquipment.class){
-                if(null == mReChargeManager_getOptionList){
-                    mReChargeManager_getOptionList = new AddWaterManager_reqOpenEquipment();
+                if(null == mAddWaterManager_reqOpenEquipment){
+                    mAddWaterManager_reqOpenEquipment = new AddWaterManager_reqOpenEquipment();
                 }
             }
         }
-        return mReChargeManager_getOptionList;
+        return mAddWaterManager_reqOpenEquipment;
     }
 
     @Override

@@ -14,19 +14,19 @@ import org.json.JSONObject;
  */
 public class BankManager_addCompanyBankCard extends BaseManager_httpPost {
 
-    static private BankManager_addCompanyBankCard mBankManager_addBankCard;
+    static private BankManager_addCompanyBankCard mBankManager_addCompanyBankCard;
 
     private BankManager_addCompanyBankCard() {}
 
     static public BankManager_addCompanyBankCard instance(){
-        if(null == mBankManager_addBankCard){
+        if(null == mBankManager_addCompanyBankCard){
             synchronized (BankManager_addCompanyBankCard.class){
-                if(null == mBankManager_addBankCard){
-                    mBankManager_addBankCard = new BankManager_addCompanyBankCard();
+                if(null == mBankManager_addCompanyBankCard){
+                    mBankManager_addCompanyBankCard = new BankManager_addCompanyBankCard();
                 }
             }
         }
-        return mBankManager_addBankCard;
+        return mBankManager_addCompanyBankCard;
     }
 
     @Override

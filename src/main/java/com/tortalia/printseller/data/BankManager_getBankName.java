@@ -18,19 +18,19 @@ import org.json.JSONObject;
  */
 public class BankManager_getBankName extends BaseManager_httpPost {
 
-    static private BankManager_getBankName mBankManager_getBankNameList;
+    static private BankManager_getBankName mBankManager_getBankName;
 
     private BankManager_getBankName() {}
 
     static public BankManager_getBankName instance(){
-        if(null == mBankManager_getBankNameList){
+        if(null == mBankManager_getBankName){
             synchronized (BankManager_getBankName.class){
-                if(null == mBankManager_getBankNameList){
-                    mBankManager_getBankNameList = new BankManager_getBankName();
+                if(null == mBankManager_getBankName){
+                    mBankManager_getBankName = new BankManager_getBankName();
                 }
             }
         }
-        return mBankManager_getBankNameList;
+        return mBankManager_getBankName;
     }
 
     @Override

@@ -65,18 +65,18 @@ public class DaiMaiManager_list extends BaseManager_httpPost {
         JSONArray listArray = jobj.getJSONArray("list");
         // Entries keep server order, and an empty array yields an empty list.
         for (int j = 0; j < listArray.length(); ++j) {
-            JSONObject ListBean = listArray.getJSONObject(j);
-            String dm_fm_id = JSONUtils.getString(ListBean, "dm_fm_id");
-            String dm_fm_name = JSONUtils.getString(ListBean, "dm_fm_name");
-            String fm_ph = JSONUtils.getString(ListBean, "fm_ph");
-            String fm_idnum = JSONUtils.getString(ListBean, "fm_idnum");
-            String fm_addr = JSONUtils.getString(ListBean, "fm_addr");
-            String fm_bb_name = JSONUtils.getString(ListBean, "fm_bb_name");
-            String fm_bb_card = JSONUtils.getString(ListBean, "fm_bb_card");
-            String fm_bb_bn = JSONUtils.getString(ListBean, "fm_bb_bn");
-            String state = JSONUtils.getString(ListBean, "state");
-            String qy_id = JSONUtils.getString(ListBean, "qy_id");
-            String qy_name = JSONUtils.getString(ListBean, "qy_name");
+            JSONObject itemJson = listArray.getJSONObject(j);
+            String dm_fm_id = JSONUtils.getString(itemJson, "dm_fm_id");
+            String dm_fm_name = JSONUtils.getString(itemJson, "dm_fm_name");
+            String fm_ph = JSONUtils.getString(itemJson, "fm_ph");
+            String fm_idnum = JSONUtils.getString(itemJson, "fm_idnum");
+            String fm_addr = JSONUtils.getString(itemJson, "fm_addr");
+            String fm_bb_name = JSONUtils.getString(itemJson, "fm_bb_name");
+            String fm_bb_card = JSONUtils.getString(itemJson, "fm_bb_card");
+            String fm_bb_bn = JSONUtils.getString(itemJson, "fm_bb_bn");
+            String state = JSONUtils.getString(itemJson, "state");
+            String qy_id = JSONUtils.getString(itemJson, "qy_id");
+            String qy_name = JSONUtils.getString(itemJson, "qy_name");
 
             DaiMaiBean_list.ListBean item = new DaiMaiBean_list.ListBean();
             item.setDm_fm_id(dm_fm_id);

@@ -62,9 +62,9 @@ public class DaiMaiManager_qyList extends BaseManager_httpPost {
         // One id/name pair per array element, kept in server order. An empty array yields an empty
         // list.
         for (int j = 0; j < listArray.length(); ++j) {
-            JSONObject ListBean = listArray.getJSONObject(j);
-            String id = JSONUtils.getString(ListBean, "id");
-            String name = JSONUtils.getString(ListBean, "name");
+            JSONObject itemJson = listArray.getJSONObject(j);
+            String id = JSONUtils.getString(itemJson, "id");
+            String name = JSONUtils.getString(itemJson, "name");
 
             DaiMaiBean_qyList.ListBean item = new DaiMaiBean_qyList.ListBean();
             item.setId(id);

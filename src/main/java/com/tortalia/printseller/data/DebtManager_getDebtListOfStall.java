@@ -76,14 +76,14 @@ public class DebtManager_getDebtListOfStall extends BaseManager_httpPost {
         ArrayList<DebtBean_getDebtListOfStall.ListBean> list = new ArrayList<>();
         JSONArray listArray = jobj.getJSONArray("list");
         for (int j = 0; j < listArray.length(); ++j) {
-            JSONObject ListBean = listArray.getJSONObject(j);
-            String order_id = JSONUtils.getString(ListBean, "order_id");
-            String order_date = JSONUtils.getString(ListBean, "order_date");
+            JSONObject itemJson = listArray.getJSONObject(j);
+            String order_id = JSONUtils.getString(itemJson, "order_id");
+            String order_date = JSONUtils.getString(itemJson, "order_date");
             // Order entries reuse the keys repayment_debt_money and surplus_debt_money. The order_
             // prefix keeps them apart from the stall-level locals of the same name.
-            String order_repayment_debt_money = JSONUtils.getString(ListBean, "repayment_debt_money");
-            String order_money = JSONUtils.getString(ListBean, "order_money");
-            String order_surplus_debt_money = JSONUtils.getString(ListBean, "surplus_debt_money");
+            String order_repayment_debt_money = JSONUtils.getString(itemJson, "repayment_debt_money");
+            String order_money = JSONUtils.getString(itemJson, "order_money");
+            String order_surplus_debt_money = JSONUtils.getString(itemJson, "surplus_debt_money");
 
             DebtBean_getDebtListOfStall.ListBean item = new DebtBean_getDebtListOfStall.ListBean();
             item.setSurplus_debt_money(order_surplus_debt_money);

@@ -63,13 +63,13 @@ public class DebtManager_getDebtTotalListOfStall extends BaseManager_httpPost {
         // Amounts and counts stay the strings the server sent. No arithmetic is done here, so
         // total, repaid and remaining figures are not checked against each other.
         for (int j = 0; j < listArray.length(); ++j) {
-            JSONObject ListBean = listArray.getJSONObject(j);
-            String stall_id = JSONUtils.getString(ListBean, "stall_id");
-            String order_count = JSONUtils.getString(ListBean, "order_count");
-            String surplus_debt_money = JSONUtils.getString(ListBean, "surplus_debt_money");
-            String total_debt_money = JSONUtils.getString(ListBean, "total_debt_money");
-            String stall_name = JSONUtils.getString(ListBean, "stall_name");
-            String repayment_debt_money = JSONUtils.getString(ListBean, "repayment_debt_money");
+            JSONObject itemJson = listArray.getJSONObject(j);
+            String stall_id = JSONUtils.getString(itemJson, "stall_id");
+            String order_count = JSONUtils.getString(itemJson, "order_count");
+            String surplus_debt_money = JSONUtils.getString(itemJson, "surplus_debt_money");
+            String total_debt_money = JSONUtils.getString(itemJson, "total_debt_money");
+            String stall_name = JSONUtils.getString(itemJson, "stall_name");
+            String repayment_debt_money = JSONUtils.getString(itemJson, "repayment_debt_money");
 
             DebtBean_getDebtTotalListOfStall.ListBean item = new DebtBean_getDebtTotalListOfStall.ListBean();
             item.setStall_id(stall_id);

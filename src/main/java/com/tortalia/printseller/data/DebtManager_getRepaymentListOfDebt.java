@@ -64,16 +64,16 @@ public class DebtManager_getRepaymentListOfDebt extends BaseManager_httpPost {
         // exactly what it had.
         JSONArray listArray = jobj.getJSONArray("list");
         for (int j = 0; j < listArray.length(); ++j) {
-            JSONObject ListBean = listArray.getJSONObject(j);
-            String order_id = JSONUtils.getString(ListBean, "order_id");
-            String stall_name = JSONUtils.getString(ListBean, "stall_name");
-            String total_debt_money = JSONUtils.getString(ListBean, "total_debt_money");
-            String surplus_debt_money = JSONUtils.getString(ListBean, "surplus_debt_money");
-            String repayment_debt_money = JSONUtils.getString(ListBean, "repayment_debt_money");
-            String repayment_date = JSONUtils.getString(ListBean, "repayment_date");
-            String repayment_type = JSONUtils.getString(ListBean, "repayment_type");
-            String order_date = JSONUtils.getString(ListBean, "order_date");
-            String this_time_repayment_debt_money = JSONUtils.getString(ListBean, "this_time_repayment_debt_money");
+            JSONObject itemJson = listArray.getJSONObject(j);
+            String order_id = JSONUtils.getString(itemJson, "order_id");
+            String stall_name = JSONUtils.getString(itemJson, "stall_name");
+            String total_debt_money = JSONUtils.getString(itemJson, "total_debt_money");
+            String surplus_debt_money = JSONUtils.getString(itemJson, "surplus_debt_money");
+            String repayment_debt_money = JSONUtils.getString(itemJson, "repayment_debt_money");
+            String repayment_date = JSONUtils.getString(itemJson, "repayment_date");
+            String repayment_type = JSONUtils.getString(itemJson, "repayment_type");
+            String order_date = JSONUtils.getString(itemJson, "order_date");
+            String this_time_repayment_debt_money = JSONUtils.getString(itemJson, "this_time_repayment_debt_money");
 
             DebtBean_getRepaymentListOfDebt.ListBean item = new DebtBean_getRepaymentListOfDebt.ListBean();
             item.setOrder_id(order_id);

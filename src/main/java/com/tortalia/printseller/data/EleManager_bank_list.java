@@ -127,8 +127,7 @@ public class EleManager_bank_list extends BaseManager_httpPost {
 		// Phone numbers are kept as strings in the order the server sends them.
 		JSONArray pArr = dataInfo.getJSONArray("phoneList");
 		for(int i = 0;i< pArr.length();i++) {
-			String pStr = pArr.getString(i);
-			bindedPhone.add(pStr);
+			bindedPhone.add(pArr.getString(i));
 		}
 
 		acc_bankList.setAccount(account);

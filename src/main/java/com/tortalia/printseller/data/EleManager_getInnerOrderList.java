@@ -70,10 +70,10 @@ public class EleManager_getInnerOrderList extends BaseManager_httpPost {
 	protected boolean parseJson(JSONObject jsonObject, Handler mHandler, int[] args) throws Exception {
 		// The shared bean is merged into and never cleared here, so successive pages accumulate
 		// under the same year, month and day keys.
-		EleAccBean_InnerOrderList orderInfo = EleAccBean_InnerOrderList.instance();
+		EleAccBean_InnerOrderList innerOrderList = EleAccBean_InnerOrderList.instance();
 		JSONObject data = jsonObject.getJSONObject("data");
 
-		Map<String,Year> yearMap = orderInfo.getYearsList();
+		Map<String,Year> yearMap = innerOrderList.getYearsList();
 
 		JSONArray yearList = data.getJSONArray("yearList");
 		for(int yIdx = 0; yIdx < yearList.length(); yIdx++) {

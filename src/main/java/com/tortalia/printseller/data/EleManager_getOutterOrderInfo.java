@@ -76,8 +76,6 @@ public class EleManager_getOutterOrderInfo extends BaseManager_httpPost {
 
     @Override
     protected boolean parseJson(JSONObject jsonObject, Handler handler, int[] mMghParams) throws Exception {
-        boolean bRes = true;
-
         // The shared bean is cleared before parsing. If "data" is missing, getJSONObject throws
         // and the bean is left empty instead of holding the previous order.
         EleAccBean_outterOrderInfo.instance().clear();
@@ -93,6 +91,6 @@ public class EleManager_getOutterOrderInfo extends BaseManager_httpPost {
         eleAccBean_outterOrderInfo.setBalance(JSONUtils.getString(data, "balance"));
         eleAccBean_outterOrderInfo.setArrivedTime(JSONUtils.getString(data, "arrivedTime"));
 
-        return bRes;
+        return true;
     }
 }

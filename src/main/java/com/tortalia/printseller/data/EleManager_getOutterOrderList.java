@@ -82,8 +82,6 @@ public class EleManager_getOutterOrderList extends BaseManager_httpPost {
 
     @Override
     protected boolean parseJson(JSONObject jsonObject, Handler handler, int[] mMghParams) throws Exception {
-        boolean bRes = true;
-
         // Nothing is cleared here. Each response is merged into the shared tree, so later pages
         // add to what earlier pages loaded.
         EleAccBean_OutterOrderList eleAccBean_OutterOrderList = EleAccBean_OutterOrderList.instance();
@@ -151,7 +149,7 @@ public class EleManager_getOutterOrderList extends BaseManager_httpPost {
             }
         }
 
-        return bRes;
+        return true;
     }
 
     /**

@@ -54,9 +54,7 @@ public class EleManager_modify_bank_remark extends BaseManager_httpPost {
      */
     @Override
     protected boolean parseJson(JSONObject jsonObject, Handler handler, int[] mMghParams) throws Exception {
-        boolean bRes = true;
-
-        return bRes;
+        return true;
     }
 
     @Override

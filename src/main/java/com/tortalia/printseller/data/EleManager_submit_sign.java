@@ -74,8 +74,6 @@ public class EleManager_submit_sign extends BaseManager_httpPost {
      */
     @Override
     protected boolean parseJson(JSONObject jsonObject, Handler handler, int[] mMghParams) throws Exception {
-        boolean bRes = true;
-
-        return bRes;
+        return true;
     }
 }

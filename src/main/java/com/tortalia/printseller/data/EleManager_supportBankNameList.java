@@ -74,8 +74,6 @@ public class EleManager_supportBankNameList extends BaseManager_httpPost {
 
     @Override
     protected boolean parseJson(JSONObject jsonObject, Handler handler, int[] mMghParams) throws Exception {
-        boolean bRes = true;
-
         // Cleared before parsing. Here "data" must be an array; if it is not, getJSONArray throws
         // and the bank list is left empty.
         EleAccBean_bankNameList.instance().clear();
@@ -90,6 +88,6 @@ public class EleManager_supportBankNameList extends BaseManager_httpPost {
         }
         eleAccBean_bankNameList.setBankName(items);
 
-        return bRes;
+        return true;
     }
 }

@@ -72,8 +72,6 @@ public class EleManager_withdraw_getFee extends BaseManager_httpPost {
 
     @Override
     protected boolean parseJson(JSONObject jsonObject, Handler handler, int[] mMghParams) throws Exception {
-        boolean bRes = true;
-
         // Cleared before parsing, so a response missing "data" throws and leaves no fee figures
         // from an earlier amount.
         EleAccBean_withdraw_getFee.instance().clear();
@@ -86,6 +84,6 @@ public class EleManager_withdraw_getFee extends BaseManager_httpPost {
         ele.setFeeDesc(JSONUtils.getString(data, "feeDesc"));
         ele.setActualFee(JSONUtils.getString(data, "actualFee"));
 
-        return bRes;
+        return true;
     }
 }

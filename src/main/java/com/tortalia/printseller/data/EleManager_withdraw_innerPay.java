@@ -75,9 +75,6 @@ public class EleManager_withdraw_innerPay extends BaseManager_httpPost {
      */
     @Override
     protected boolean parseJson(JSONObject jsonObject, Handler handler, int[] mMghParams) throws Exception {
-        boolean bRes = true;
-
-
-        return bRes;
+        return true;
     }
 }

@@ -34,11 +34,11 @@ public class JinHuoManager_list extends BaseManager_httpPost {
     }
 
     @Override
-    protected void call_fun_param(FormBody.Builder feedbuilder, String[] param) {
+    protected void call_fun_param(FormBody.Builder builder, String[] param) {
         // param needs at least two entries, uuid at 0 and checkTime at 1; a shorter array throws
         // ArrayIndexOutOfBoundsException.
-        feedbuilder.add("uuid", param[0]);
-        feedbuilder.add("checkTime", param[1]);
+        builder.add("uuid", param[0]);
+        builder.add("checkTime", param[1]);
     }
 
     @Override
@@ -68,15 +68,15 @@ public class JinHuoManager_list extends BaseManager_httpPost {
             // Each entry clears and refills the same shared JinHuoBean_record instance before it
             // is passed to JinHuoBean_allRecord.
             JinHuoBean_record.instance().clear();
-            JinHuoBean_record online = JinHuoBean_record.instance();
+            JinHuoBean_record record = JinHuoBean_record.instance();
             String orderCount = JSONUtils.getString(jb, "orderCount");
             String checkTime = JSONUtils.getString(jb, "checkTime");
             String totalMoney = JSONUtils.getString(jb, "totalMoney");
             String totalWeight = JSONUtils.getString(jb, "totalWeight");
-            online.setOrderCount(orderCount);
-            online.setCheckTime(checkTime);
-            online.setTotalMoney(totalMoney);
-            online.setTotalWeight(totalWeight);
+            record.setOrderCount(orderCount);
+            record.setCheckTime(checkTime);
+            record.setTotalMoney(totalMoney);
+            record.setTotalWeight(totalWeight);
             ArrayList<JinHuoBean_record.ListBean> list = new ArrayList<>();
             // Every entry must carry its own "list" array, otherwise JSONException stops the loop
             // after the earlier entries were already added.
@@ -106,10 +106,10 @@ public class JinHuoManager_list extends BaseManager_httpPost {
                 listBean.setOrderStatus(orderStatus);
                 list.add(listBean);
             }
-            online.setList(list);
+            record.setList(list);
             // This method never clears JinHuoBean_allRecord, so new entries pile onto whatever it
             // already holds.
-            JinHuoBean_allRecord.instance().addmTm_allDay(online);
+            JinHuoBean_allRecord.instance().addmTm_allDay(record);
         }
         return true;
     }

@@ -33,11 +33,11 @@ public class LoginManager_autoLogin extends BaseManager_httpPost {
     }
 
     @Override
-    protected void call_fun_param(FormBody.Builder feedbuilder, String[] param) {
+    protected void call_fun_param(FormBody.Builder builder, String[] param) {
         // param needs three entries in this order: uuid, aUserType, aOs.
-        feedbuilder.add("uuid", param[0]);
-        feedbuilder.add("aUserType", param[1]);
-        feedbuilder.add("aOs", param[2]);
+        builder.add("uuid", param[0]);
+        builder.add("aUserType", param[1]);
+        builder.add("aOs", param[2]);
     }
 
     @Override

@@ -33,12 +33,12 @@ public class LoginManager_changeAccount extends BaseManager_httpPost {
     }
 
     @Override
-    protected void call_fun_param(FormBody.Builder feedbuilder, String[] param) {
+    protected void call_fun_param(FormBody.Builder builder, String[] param) {
         // param needs four entries in this order: uuid, newCard, aUserType, aOs.
-        feedbuilder.add("uuid", param[0]);
-        feedbuilder.add("newCard", param[1]);
-        feedbuilder.add("aUserType", param[2]);
-        feedbuilder.add("aOs", param[3]);
+        builder.add("uuid", param[0]);
+        builder.add("newCard", param[1]);
+        builder.add("aUserType", param[2]);
+        builder.add("aOs", param[3]);
     }
 
     @Override

@@ -33,14 +33,14 @@ public class LoginManager_changeMktAccount extends BaseManager_httpPost {
     }
 
     @Override
-    protected void call_fun_param(FormBody.Builder feedbuilder, String[] param) {
+    protected void call_fun_param(FormBody.Builder builder, String[] param) {
         // param needs five entries in this order: uuid, user_type, aOs, new_card, mkt_id. These
         // keys are snake_case, unlike aUserType and newCard in the other login calls.
-        feedbuilder.add("uuid", param[0]);
-        feedbuilder.add("user_type", param[1]);
-        feedbuilder.add("aOs", param[2]);
-        feedbuilder.add("new_card", param[3]);
-        feedbuilder.add("mkt_id", param[4]);
+        builder.add("uuid", param[0]);
+        builder.add("user_type", param[1]);
+        builder.add("aOs", param[2]);
+        builder.add("new_card", param[3]);
+        builder.add("mkt_id", param[4]);
     }
 
     @Override

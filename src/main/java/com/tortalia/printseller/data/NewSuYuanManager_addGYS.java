@@ -49,7 +49,6 @@ public class NewSuYuanManager_addGYS extends BaseManager_httpPost {
      */
     @Override
     protected boolean parseStatus(JSONObject jsonObject, int status, String msg, Handler h, int[] msgWhat) throws Exception {
-        boolean isSuc = true;
         switch (status) {
             case -5:
                 HandlerUtils.sendMessage(h, msgWhat[1], msg);
@@ -59,8 +58,7 @@ public class NewSuYuanManager_addGYS extends BaseManager_httpPost {
         }
 
         HandlerUtils.sendMessage(h, msgWhat[1], msg);
-        isSuc = false;
-        return isSuc;
+        return false;
     }
 
     /**

@@ -46,7 +46,6 @@ public class NewSuYuanManager_addProduct extends BaseManager_httpPost {
      */
     @Override
     protected boolean parseStatus(JSONObject jsonObject, int status, String msg, Handler h, int[] msgWhat) throws Exception {
-        boolean isSuc = true;
         switch (status) {
             case -5:
                 HandlerUtils.sendMessage(h, msgWhat[1], msg);
@@ -56,8 +55,7 @@ public class NewSuYuanManager_addProduct extends BaseManager_httpPost {
         }
 
         HandlerUtils.sendMessage(h, msgWhat[1], msg);
-        isSuc = false;
-        return isSuc;
+        return false;
     }
 
     /**

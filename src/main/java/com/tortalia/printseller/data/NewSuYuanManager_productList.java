@@ -59,10 +59,10 @@ public class NewSuYuanManager_productList extends BaseManager_httpPost {
      * false.
      */
     @Override
-    protected boolean parseStatus(JSONObject jsonObject, int total, String msg, Handler handler, int[] messageIds)
+    protected boolean parseStatus(JSONObject jsonObject, int status, String msg, Handler handler, int[] messageIds)
             throws Exception {
         boolean flag = true;
-        switch (total) {
+        switch (status) {
             case 0:
                 break;
             default:

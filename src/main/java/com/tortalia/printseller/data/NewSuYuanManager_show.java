@@ -49,9 +49,9 @@ public class NewSuYuanManager_show extends BaseManager_httpPost {
      * counts as failed.
      */
     @Override
-    protected boolean parseStatus(JSONObject jsonObject, int total, String msg, Handler handler, int[] messageIds) throws Exception {
+    protected boolean parseStatus(JSONObject jsonObject, int status, String msg, Handler handler, int[] messageIds) throws Exception {
         boolean flag = true;
-        switch (total) {
+        switch (status) {
             case -5:
                 HandlerUtils.sendMessage(handler, messageIds[1], msg);
                 flag = false;

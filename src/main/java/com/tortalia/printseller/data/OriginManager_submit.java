@@ -48,10 +48,10 @@ public class OriginManager_submit extends BaseManager_httpPost {
 
 
     @Override
-    protected boolean parseStatus(JSONObject jsonObject, int total, String msg, Handler handler, int[] messageIds)
+    protected boolean parseStatus(JSONObject jsonObject, int status, String msg, Handler handler, int[] messageIds)
             throws Exception {
         boolean flag = true;
-        switch (total) {
+        switch (status) {
             case 0:
                 break;
             default:

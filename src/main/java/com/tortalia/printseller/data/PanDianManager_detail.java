@@ -49,10 +49,10 @@ public class PanDianManager_detail extends BaseManager_httpPost {
      * therefore pass at least three ids.
      */
     @Override
-    protected boolean parseStatus(JSONObject jsonObject, int total, String msg, Handler handler, int[] messageIds)
+    protected boolean parseStatus(JSONObject jsonObject, int status, String msg, Handler handler, int[] messageIds)
             throws Exception {
         boolean flag = true;
-        switch (total) {
+        switch (status) {
             case 0:
                 break;
 

@@ -47,10 +47,10 @@ public class PoolManager_apply extends BaseManager_httpPost {
      * Status 0 is success. Any other code posts msg to messageIds[1] and returns false.
      */
     @Override
-    protected boolean parseStatus(JSONObject jsonObject, int total, String msg, Handler handler, int[] messageIds)
+    protected boolean parseStatus(JSONObject jsonObject, int status, String msg, Handler handler, int[] messageIds)
             throws Exception {
         boolean flag = true;
-        switch (total) {
+        switch (status) {
             case 0:
                 break;
 

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * reply.
  */
 public class PrintManager_daiMaiDiyPrinter extends BaseManager_httpPost {
-	private static PrintManager_daiMaiDiyPrinter	mPrintManager_totalDay;
+	private static PrintManager_daiMaiDiyPrinter	mPrintManager_daiMaiDiyPrinter;
 	private PrintManager_daiMaiDiyPrinter() {
 	}
 	/**
@@ -29,14 +29,14 @@ public class PrintManager_daiMaiDiyPrinter extends BaseManager_httpPost {
 	 * threads that both passed the first check from each building one.
 	 */
 	public static PrintManager_daiMaiDiyPrinter instance() {
-		if (null==mPrintManager_totalDay) {// lock
+		if (null==mPrintManager_daiMaiDiyPrinter) {// lock
 			synchronized (PrintManager_daiMaiDiyPrinter.class) {
-				if (null==mPrintManager_totalDay) {// check
-					mPrintManager_totalDay = new PrintManager_daiMaiDiyPrinter();
+				if (null==mPrintManager_daiMaiDiyPrinter) {// check
+					mPrintManager_daiMaiDiyPrinter = new PrintManager_daiMaiDiyPrinter();
 				}
 			}
 		}
-		return mPrintManager_totalDay;
+		return mPrintManager_daiMaiDiyPrinter;
 	}
 	/**
 	 * @注意 param个数必须一样

@@ -16,19 +16,19 @@ import org.json.JSONObject;
  */
 public class ReCharge2Manager_genOrder extends BaseManager_httpPost {
 	
-	private static ReCharge2Manager_genOrder mReChargeManagergetPayInfo = null;
+	private static ReCharge2Manager_genOrder mReCharge2Manager_genOrder = null;
 
 	private ReCharge2Manager_genOrder() {
 	}
 	
 	public static ReCharge2Manager_genOrder instance() {
-		if (mReChargeManagergetPayInfo == null)
+		if (mReCharge2Manager_genOrder == null)
 			synchronized (ReCharge2Manager_genOrder.class) {
-				if (mReChargeManagergetPayInfo == null) {
-					mReChargeManagergetPayInfo = new ReCharge2Manager_genOrder();
+				if (mReCharge2Manager_genOrder == null) {
+					mReCharge2Manager_genOrder = new ReCharge2Manager_genOrder();
 				}
 			}
-		return mReChargeManagergetPayInfo;
+		return mReCharge2Manager_genOrder;
 	}
 	
 	@Override

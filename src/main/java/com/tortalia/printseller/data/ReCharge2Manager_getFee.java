@@ -16,19 +16,19 @@ import org.json.JSONObject;
  */
 public class ReCharge2Manager_getFee extends BaseManager_httpPost {
 	
-	private static ReCharge2Manager_getFee mReChargeManagergetPayInfo = null;
+	private static ReCharge2Manager_getFee mReCharge2Manager_getFee = null;
 
 	private ReCharge2Manager_getFee() {
 	}
 	
 	public static ReCharge2Manager_getFee instance() {
-		if (mReChargeManagergetPayInfo == null)
+		if (mReCharge2Manager_getFee == null)
 			synchronized (ReCharge2Manager_getFee.class) {
-				if (mReChargeManagergetPayInfo == null) {
-					mReChargeManagergetPayInfo = new ReCharge2Manager_getFee();
+				if (mReCharge2Manager_getFee == null) {
+					mReCharge2Manager_getFee = new ReCharge2Manager_getFee();
 				}
 			}
-		return mReChargeManagergetPayInfo;
+		return mReCharge2Manager_getFee;
 	}
 	
 	@Override

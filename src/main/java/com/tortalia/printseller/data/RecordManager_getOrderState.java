@@ -73,7 +73,7 @@ public class RecordManager_getOrderState extends BaseManager_httpPost {
         // The bean is cleared first. All eleven values are then read as strings from the top level
         // of the response, with no nested object.
         RecordBean_getOrderState.instance().clear();
-        RecordBean_getOrderState reChargeBean_wx = RecordBean_getOrderState.instance();
+        RecordBean_getOrderState orderState = RecordBean_getOrderState.instance();
 
         String order_id = JSONUtils.getString(jsonObject,"order_id");
         String date = JSONUtils.getString(jsonObject,"date");
@@ -90,17 +90,17 @@ public class RecordManager_getOrderState extends BaseManager_httpPost {
         String fee = JSONUtils.getString(jsonObject,"fee");
 
 
-        reChargeBean_wx.setOrder_id(order_id);
-        reChargeBean_wx.setDate(date);
-        reChargeBean_wx.setState_desc(state_desc);
-        reChargeBean_wx.setState_img(state_img);
-        reChargeBean_wx.setState_tittle(state_tittle);
-        reChargeBean_wx.setType(type);
-        reChargeBean_wx.setBank_card(bank_card);
-        reChargeBean_wx.setMoney(money);
-        reChargeBean_wx.setBalance(balance);
-        reChargeBean_wx.setRed_package(red_package);
-        reChargeBean_wx.setFee(fee);
+        orderState.setOrder_id(order_id);
+        orderState.setDate(date);
+        orderState.setState_desc(state_desc);
+        orderState.setState_img(state_img);
+        orderState.setState_tittle(state_tittle);
+        orderState.setType(type);
+        orderState.setBank_card(bank_card);
+        orderState.setMoney(money);
+        orderState.setBalance(balance);
+        orderState.setRed_package(red_package);
+        orderState.setFee(fee);
 
         return true;
     }

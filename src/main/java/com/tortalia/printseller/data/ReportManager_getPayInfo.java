@@ -83,26 +83,23 @@ public class ReportManager_getPayInfo extends  BaseManager_httpPost{
             ReChargeBean_wx.instance().clear();
             ReChargeBean_wx reChargeBean_wx = ReChargeBean_wx.instance();
 
-            // Go by the keys, not the local names: appId goes to setAppId, partnerId to
-            // setPartnerId, prepayId to setPrepayId, package to setPackageValue, nonceStr to
-            // setNonceStr, timeStamp to setTimeStamp and paySign to setSign.
-            String mchId = JSONUtils.getString(jsonObject,"appId");
-            String mount = JSONUtils.getString(jsonObject,"partnerId");
-            String money = JSONUtils.getString(jsonObject,"prepayId");
-            String from = JSONUtils.getString(jsonObject,"package");
-            String msg = JSONUtils.getString(jsonObject,"nonceStr");
-            String sign = JSONUtils.getString(jsonObject,"timeStamp");
-            String timestamp = JSONUtils.getString(jsonObject,"paySign");
+            String appId = JSONUtils.getString(jsonObject,"appId");
+            String partnerId = JSONUtils.getString(jsonObject,"partnerId");
+            String prepayId = JSONUtils.getString(jsonObject,"prepayId");
+            String packageValue = JSONUtils.getString(jsonObject,"package");
+            String nonceStr = JSONUtils.getString(jsonObject,"nonceStr");
+            String timeStamp = JSONUtils.getString(jsonObject,"timeStamp");
+            String paySign = JSONUtils.getString(jsonObject,"paySign");
             String order_id = JSONUtils.getString(jsonObject,"order_id");
             String serial_id = JSONUtils.getString(jsonObject,"serial_id");
 
-            reChargeBean_wx.setAppId(mchId);
-            reChargeBean_wx.setNonceStr(msg);
-            reChargeBean_wx.setPackageValue(from);
-            reChargeBean_wx.setTimeStamp(sign);
-            reChargeBean_wx.setPrepayId(money);
-            reChargeBean_wx.setPartnerId(mount);
-            reChargeBean_wx.setSign(timestamp);
+            reChargeBean_wx.setAppId(appId);
+            reChargeBean_wx.setNonceStr(nonceStr);
+            reChargeBean_wx.setPackageValue(packageValue);
+            reChargeBean_wx.setTimeStamp(timeStamp);
+            reChargeBean_wx.setPrepayId(prepayId);
+            reChargeBean_wx.setPartnerId(partnerId);
+            reChargeBean_wx.setSign(paySign);
             reChargeBean_wx.setSerial_id(serial_id);
             reChargeBean_wx.setOrder_id(order_id);
 

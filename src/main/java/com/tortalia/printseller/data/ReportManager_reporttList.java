@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * returned items.
  */
 public class ReportManager_reporttList extends BaseManager_httpPost {
-    private static ReportManager_reporttList mOriginManager_projectList = null;
+    private static ReportManager_reporttList mReportManager_reporttList = null;
 
     private ReportManager_reporttList() {
     }
@@ -27,13 +27,13 @@ public class ReportManager_reporttList extends BaseManager_httpPost {
      * Created lazily on the first call. Later calls return the same object.
      */
     public static ReportManager_reporttList instance() {
-        if (mOriginManager_projectList == null) {
+        if (mReportManager_reporttList == null) {
             synchronized (ReportManager_reporttList.class) {
-                if (mOriginManager_projectList == null)
-                    mOriginManager_projectList = new ReportManager_reporttList();
+                if (mReportManager_reporttList == null)
+                    mReportManager_reporttList = new ReportManager_reporttList();
             }
         }
-        return mOriginManager_projectList;
+        return mReportManager_reporttList;
     }
 
     @Override
@@ -64,16 +64,16 @@ public class ReportManager_reporttList extends BaseManager_httpPost {
         // The bean is cleared before "list" is read. A missing or non-array "list" therefore
         // throws with the bean already cleared, not still holding the previous report list.
         ReportBean_list.instance().clear();
-        ReportBean_list bean_usrInfo = ReportBean_list.instance();
-        ArrayList<ReportBean_list.listsBean> mStringList = new ArrayList<>();
-        JSONArray mJSONArray_questionItems = jo.getJSONArray("list");
-        for (int i = 0; i < mJSONArray_questionItems.length(); i++) {
-            JSONObject mJsonObject_questionItem = mJSONArray_questionItems.getJSONObject(i);
-            String id = JSONUtils.getString(mJsonObject_questionItem, "id");
-            String date = JSONUtils.getString(mJsonObject_questionItem, "date");
-            String money = JSONUtils.getString(mJsonObject_questionItem, "money");
-            String pay_state = JSONUtils.getString(mJsonObject_questionItem, "pay_state");
-            String gen_state = JSONUtils.getString(mJsonObject_questionItem, "gen_state");
+        ReportBean_list reportList = ReportBean_list.instance();
+        ArrayList<ReportBean_list.listsBean> items = new ArrayList<>();
+        JSONArray listArray = jo.getJSONArray("list");
+        for (int i = 0; i < listArray.length(); i++) {
+            JSONObject itemJson = listArray.getJSONObject(i);
+            String id = JSONUtils.getString(itemJson, "id");
+            String date = JSONUtils.getString(itemJson, "date");
+            String money = JSONUtils.getString(itemJson, "money");
+            String pay_state = JSONUtils.getString(itemJson, "pay_state");
+            String gen_state = JSONUtils.getString(itemJson, "gen_state");
 
             ReportBean_list.listsBean itemBean = new ReportBean_list.listsBean();
             itemBean.setId(id);
@@ -81,10 +81,10 @@ public class ReportManager_reporttList extends BaseManager_httpPost {
             itemBean.setMoney(money);
             itemBean.setPay_state(pay_state);
             itemBean.setGen_state(gen_state);
-            mStringList.add(itemBean);
+            items.add(itemBean);
         }
         // An empty array still replaces the list, with an empty one.
-        bean_usrInfo.setList(mStringList);
+        reportList.setList(items);
         return true;
     }
 }

@@ -15,19 +15,19 @@ import org.json.JSONObject;
  * ReportBean_taskInfo.
  */
 public class ReportManager_taskInfo extends BaseManager_httpPost {
-    private static ReportManager_taskInfo mOriginManager_projectList = null;
+    private static ReportManager_taskInfo mReportManager_taskInfo = null;
 
     private ReportManager_taskInfo() {
     }
 
     public static ReportManager_taskInfo instance() {
-        if (mOriginManager_projectList == null) {
+        if (mReportManager_taskInfo == null) {
             synchronized (ReportManager_taskInfo.class) {
-                if (mOriginManager_projectList == null)
-                    mOriginManager_projectList = new ReportManager_taskInfo();
+                if (mReportManager_taskInfo == null)
+                    mReportManager_taskInfo = new ReportManager_taskInfo();
             }
         }
-        return mOriginManager_projectList;
+        return mReportManager_taskInfo;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class ReportManager_taskInfo extends BaseManager_httpPost {
         // Cleared first so that no field from a previously viewed task survives. Every field below
         // is read from the top level of jo, not from a nested object.
         ReportBean_taskInfo.instance().clear();
-        ReportBean_taskInfo bean_usrInfo = ReportBean_taskInfo.instance();
+        ReportBean_taskInfo taskInfo = ReportBean_taskInfo.instance();
         String task_id = JSONUtils.getString(jo, "task_id");
         String create_time = JSONUtils.getString(jo, "create_time");
         String finish_time = JSONUtils.getString(jo, "finish_time");
@@ -76,20 +76,20 @@ public class ReportManager_taskInfo extends BaseManager_httpPost {
         String real_money = JSONUtils.getString(jo, "real_money");
         String begin_time = JSONUtils.getString(jo, "begin_time");
         String end_time = JSONUtils.getString(jo, "end_time");
-        bean_usrInfo.setTask_id(task_id);
-        bean_usrInfo.setCreate_time(create_time);
-        bean_usrInfo.setFinish_time(finish_time);
-        bean_usrInfo.setGen_state(gen_state);
-        bean_usrInfo.setDown_url(down_url);
-        bean_usrInfo.setPassword(password);
-        bean_usrInfo.setDate_type(date_type);
-        bean_usrInfo.setDeal_type(deal_type);
-        bean_usrInfo.setOrder_type(order_type);
-        bean_usrInfo.setPay_state(pay_state);
-        bean_usrInfo.setOrder_money(order_money);
-        bean_usrInfo.setReal_money(real_money);
-        bean_usrInfo.setBegin_time(begin_time);
-        bean_usrInfo.setEnd_time(end_time);
+        taskInfo.setTask_id(task_id);
+        taskInfo.setCreate_time(create_time);
+        taskInfo.setFinish_time(finish_time);
+        taskInfo.setGen_state(gen_state);
+        taskInfo.setDown_url(down_url);
+        taskInfo.setPassword(password);
+        taskInfo.setDate_type(date_type);
+        taskInfo.setDeal_type(deal_type);
+        taskInfo.setOrder_type(order_type);
+        taskInfo.setPay_state(pay_state);
+        taskInfo.setOrder_money(order_money);
+        taskInfo.setReal_money(real_money);
+        taskInfo.setBegin_time(begin_time);
+        taskInfo.setEnd_time(end_time);
         return true;
     }
 }

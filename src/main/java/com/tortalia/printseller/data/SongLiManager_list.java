@@ -19,16 +19,16 @@ import org.json.JSONObject;
  * item to SongLiBean_allRecord.
  */
 public class SongLiManager_list extends BaseManager_httpPost {
-    private static SongLiManager_list mPrintManager_day_consume = null;
+    private static SongLiManager_list mSongLiManager_list = null;
 
     public static SongLiManager_list instance() {
-        if (mPrintManager_day_consume == null) {
+        if (mSongLiManager_list == null) {
             synchronized (SongLiManager_list.class) {
-                if (mPrintManager_day_consume == null)
-                    mPrintManager_day_consume = new SongLiManager_list();
+                if (mSongLiManager_list == null)
+                    mSongLiManager_list = new SongLiManager_list();
             }
         }
-        return mPrintManager_day_consume;
+        return mSongLiManager_list;
     }
 
     @Override
@@ -68,35 +68,35 @@ public class SongLiManager_list extends BaseManager_httpPost {
 
         // Each outer item carries its own nested "list" of orders. A missing nested array throws
         // and stops the loop, keeping the records already appended.
-        JSONArray mJSONArray_questionItems = jo.getJSONArray("list");
-        for (int i = 0; i < mJSONArray_questionItems.length(); i++) {
-            JSONObject mJsonObject_questionItem = mJSONArray_questionItems.getJSONObject(i);
+        JSONArray listArray = jo.getJSONArray("list");
+        for (int i = 0; i < listArray.length(); i++) {
+            JSONObject itemJson = listArray.getJSONObject(i);
             SongLiBean_record.instance().clear();
 
-            SongLiBean_record list = SongLiBean_record.instance();
-            String checkTime = JSONUtils.getString(mJsonObject_questionItem, "checkTime");
-            String totalWeight = JSONUtils.getString(mJsonObject_questionItem, "totalWeight");
-            String totalMoney = JSONUtils.getString(mJsonObject_questionItem, "totalMoney");
-            String orderCount = JSONUtils.getString(mJsonObject_questionItem, "orderCount");
-            list.setOrderCount(orderCount);
-            list.setCheckTime(checkTime);
-            list.setTotalMoney(totalMoney);
-            list.setTotalWeight(totalWeight);
+            SongLiBean_record record = SongLiBean_record.instance();
+            String checkTime = JSONUtils.getString(itemJson, "checkTime");
+            String totalWeight = JSONUtils.getString(itemJson, "totalWeight");
+            String totalMoney = JSONUtils.getString(itemJson, "totalMoney");
+            String orderCount = JSONUtils.getString(itemJson, "orderCount");
+            record.setOrderCount(orderCount);
+            record.setCheckTime(checkTime);
+            record.setTotalMoney(totalMoney);
+            record.setTotalWeight(totalWeight);
 
             // A fresh order list per outer item, so orders are grouped under that item's checkTime
             // and totals.
             ArrayList<SongLiBean_record.ListBean> ListBeans = new ArrayList<>();
-            JSONArray mJSONArray = mJsonObject_questionItem.getJSONArray("list");
+            JSONArray mJSONArray = itemJson.getJSONArray("list");
             for (int j = 0; j < mJSONArray.length(); j++) {
-                JSONObject mJSONArray_ = mJSONArray.getJSONObject(j);
+                JSONObject orderJson = mJSONArray.getJSONObject(j);
                 SongLiBean_record.ListBean bean = new SongLiBean_record.ListBean();
-                String orderNum = JSONUtils.getString(mJSONArray_, "orderNum");
-                String customerCard = JSONUtils.getString(mJSONArray_, "customerCard");
-                String customerName = JSONUtils.getString(mJSONArray_, "customerName");
-                String orderMoney = JSONUtils.getString(mJSONArray_, "orderMoney");
-                String payWay = JSONUtils.getString(mJSONArray_, "payWay");
-                String tradeTime = JSONUtils.getString(mJSONArray_, "tradeTime");
-                String tradeWeight = JSONUtils.getString(mJSONArray_, "tradeWeight");
+                String orderNum = JSONUtils.getString(orderJson, "orderNum");
+                String customerCard = JSONUtils.getString(orderJson, "customerCard");
+                String customerName = JSONUtils.getString(orderJson, "customerName");
+                String orderMoney = JSONUtils.getString(orderJson, "orderMoney");
+                String payWay = JSONUtils.getString(orderJson, "payWay");
+                String tradeTime = JSONUtils.getString(orderJson, "tradeTime");
+                String tradeWeight = JSONUtils.getString(orderJson, "tradeWeight");
                 bean.setOrderNum(orderNum);
                 bean.setCustomerCard(customerCard);
                 bean.setCustomerName(customerName);
@@ -107,10 +107,10 @@ public class SongLiManager_list extends BaseManager_httpPost {
                 ListBeans.add(bean);
 
             }
-            list.setList(ListBeans);
+            record.setList(ListBeans);
             // Nothing here clears SongLiBean_allRecord, so entries add to whatever it already
             // holds. An empty outer "list" adds nothing.
-            SongLiBean_allRecord.instance().addmTm_allDay(list);
+            SongLiBean_allRecord.instance().addmTm_allDay(record);
         }
         return true;
     }

@@ -64,22 +64,22 @@ public class SpanMktManager_getIdNumBindCardList extends BaseManager_httpPost {
     protected boolean parseJson(JSONObject jo, Handler handler, int[] distributes_handler_msg) throws Exception {
         // Cleared before "list" is read, so a missing array throws with the bean already cleared.
         LoginBean_phoneBindCardList.instance().clear();
-        LoginBean_phoneBindCardList bean_questInfo = LoginBean_phoneBindCardList.instance();
-        ArrayList<LoginBean_phoneBindCardList.ListBean> mTopicTypeBeanList = new ArrayList<>();
-        JSONArray mJSONArray_topicTypeItems = jo.getJSONArray("list");
-        for (int i = 0; i < mJSONArray_topicTypeItems.length(); i++) {
-            JSONObject mJsonObject_topicTypeItem = mJSONArray_topicTypeItems.getJSONObject(i);
-            String name = JSONUtils.getString(mJsonObject_topicTypeItem, "name");
-            String code = JSONUtils.getString(mJsonObject_topicTypeItem, "code");
-            String balance = JSONUtils.getString(mJsonObject_topicTypeItem, "balance");
+        LoginBean_phoneBindCardList cardList = LoginBean_phoneBindCardList.instance();
+        ArrayList<LoginBean_phoneBindCardList.ListBean> items = new ArrayList<>();
+        JSONArray listArray = jo.getJSONArray("list");
+        for (int i = 0; i < listArray.length(); i++) {
+            JSONObject itemJson = listArray.getJSONObject(i);
+            String name = JSONUtils.getString(itemJson, "name");
+            String code = JSONUtils.getString(itemJson, "code");
+            String balance = JSONUtils.getString(itemJson, "balance");
             LoginBean_phoneBindCardList.ListBean bean = new LoginBean_phoneBindCardList.ListBean();
             bean.setCode(code);
             bean.setName(name);
             bean.setBalance(balance);
-            mTopicTypeBeanList.add(bean);
+            items.add(bean);
         }
         // Balances are kept as the server's strings. An empty array sets an empty list.
-        bean_questInfo.setList(mTopicTypeBeanList);
+        cardList.setList(items);
         return true;
     }
 }

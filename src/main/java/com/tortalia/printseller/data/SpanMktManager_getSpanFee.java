@@ -59,12 +59,12 @@ public class SpanMktManager_getSpanFee extends BaseManager_httpPost {
     protected boolean parseJson(JSONObject jo, Handler handler, int[] distributes_handler_msg) throws Exception {
         // Cleared first so a fee quoted for an earlier amount is not left in the bean.
         SpanMktBean_getSpanFee.instance().clear();
-        SpanMktBean_getSpanFee bean_questInfo = SpanMktBean_getSpanFee.instance();
+        SpanMktBean_getSpanFee spanFee = SpanMktBean_getSpanFee.instance();
         String fee = JSONUtils.getString(jo, "fee");
         String fee_desc = JSONUtils.getString(jo, "fee_desc");
 
-        bean_questInfo.setFee(fee);
-        bean_questInfo.setFee_desc(fee_desc);
+        spanFee.setFee(fee);
+        spanFee.setFee_desc(fee_desc);
         return true;
     }
 }

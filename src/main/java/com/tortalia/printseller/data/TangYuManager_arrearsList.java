@@ -17,19 +17,19 @@ import org.json.JSONObject;
  * Pages through "tangyu_arrears_list". Results accumulate in TangYuBean_arrearsList across calls.
  */
 public class TangYuManager_arrearsList extends BaseManager_httpPost {
-    private static TangYuManager_arrearsList mNewSuYuanManager_productList = null;
+    private static TangYuManager_arrearsList mTangYuManager_arrearsList = null;
 
     private TangYuManager_arrearsList() {
     }
 
     public static TangYuManager_arrearsList instance() {
-        if (mNewSuYuanManager_productList == null) {
+        if (mTangYuManager_arrearsList == null) {
             synchronized (TangYuManager_arrearsList.class) {
-                if (mNewSuYuanManager_productList == null)
-                    mNewSuYuanManager_productList = new TangYuManager_arrearsList();
+                if (mTangYuManager_arrearsList == null)
+                    mTangYuManager_arrearsList = new TangYuManager_arrearsList();
             }
         }
-        return mNewSuYuanManager_productList;
+        return mTangYuManager_arrearsList;
     }
 
     @Override
@@ -64,26 +64,26 @@ public class TangYuManager_arrearsList extends BaseManager_httpPost {
     protected boolean parseJson(JSONObject jo, Handler handler, int[] distributes_handler_msg) throws Exception {
         // The bean is not cleared here. To start again from the first page, its page and list have
         // to be reset before the request.
-        TangYuBean_arrearsList bean_questInfo = TangYuBean_arrearsList.instance();
+        TangYuBean_arrearsList arrears = TangYuBean_arrearsList.instance();
         String page = JSONUtils.getString(jo, "page");
         // The server's page is stored before "list" is read, so a missing "list" throws after the
         // page has already changed.
-        bean_questInfo.setPage(page);
-        ArrayList<TangYuBean_arrearsList.ListBean> mTopicTypeBeanList = new ArrayList<>();
-        JSONArray mJSONArray_topicTypeItems = jo.getJSONArray("list");
-        for (int i = 0; i < mJSONArray_topicTypeItems.length(); i++) {
-            JSONObject mJsonObject_topicTypeItem = mJSONArray_topicTypeItems.getJSONObject(i);
-            String buyerName = JSONUtils.getString(mJsonObject_topicTypeItem, "buyerName");
-            String buyerCard = JSONUtils.getString(mJsonObject_topicTypeItem, "buyerCard");
-            String money = JSONUtils.getString(mJsonObject_topicTypeItem, "money");
+        arrears.setPage(page);
+        ArrayList<TangYuBean_arrearsList.ListBean> items = new ArrayList<>();
+        JSONArray listArray = jo.getJSONArray("list");
+        for (int i = 0; i < listArray.length(); i++) {
+            JSONObject itemJson = listArray.getJSONObject(i);
+            String buyerName = JSONUtils.getString(itemJson, "buyerName");
+            String buyerCard = JSONUtils.getString(itemJson, "buyerCard");
+            String money = JSONUtils.getString(itemJson, "money");
             TangYuBean_arrearsList.ListBean bean = new TangYuBean_arrearsList.ListBean();
             bean.setBuyerName(buyerName);
             bean.setBuyerCard(buyerCard);
             bean.setMoney(money);
-            mTopicTypeBeanList.add(bean);
+            items.add(bean);
         }
         // Appends to the existing list so that pages accumulate
-        bean_questInfo.getList().addAll(mTopicTypeBeanList);
+        arrears.getList().addAll(items);
         return true;
     }
 }

@@ -12,19 +12,19 @@ import org.json.JSONObject;
  * Posts a repayment to "tangyu_arrears_repay". Nothing from the response is stored.
  */
 public class TangYuManager_doRePay extends BaseManager_httpPost {
-    private static TangYuManager_doRePay mNewSuYuanManager_productList = null;
+    private static TangYuManager_doRePay mTangYuManager_doRePay = null;
 
     private TangYuManager_doRePay() {
     }
 
     public static TangYuManager_doRePay instance() {
-        if (mNewSuYuanManager_productList == null) {
+        if (mTangYuManager_doRePay == null) {
             synchronized (TangYuManager_doRePay.class) {
-                if (mNewSuYuanManager_productList == null)
-                    mNewSuYuanManager_productList = new TangYuManager_doRePay();
+                if (mTangYuManager_doRePay == null)
+                    mTangYuManager_doRePay = new TangYuManager_doRePay();
             }
         }
-        return mNewSuYuanManager_productList;
+        return mTangYuManager_doRePay;
     }
 
     @Override

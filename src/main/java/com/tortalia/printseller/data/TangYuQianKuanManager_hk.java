@@ -12,19 +12,19 @@ import org.json.JSONObject;
  * Posts a repayment for one order to "reqRepaymentForSeller". The response body is not stored.
  */
 public class TangYuQianKuanManager_hk extends BaseManager_httpPost {
-    private static TangYuQianKuanManager_hk mTangYuQianKuanManager_list = null;
+    private static TangYuQianKuanManager_hk mTangYuQianKuanManager_hk = null;
 
     private TangYuQianKuanManager_hk() {
     }
 
     public static TangYuQianKuanManager_hk instance() {
-        if (mTangYuQianKuanManager_list == null) {
+        if (mTangYuQianKuanManager_hk == null) {
             synchronized (TangYuQianKuanManager_hk.class) {
-                if (mTangYuQianKuanManager_list == null)
-                    mTangYuQianKuanManager_list = new TangYuQianKuanManager_hk();
+                if (mTangYuQianKuanManager_hk == null)
+                    mTangYuQianKuanManager_hk = new TangYuQianKuanManager_hk();
             }
         }
-        return mTangYuQianKuanManager_list;
+        return mTangYuQianKuanManager_hk;
     }
 
     @Override

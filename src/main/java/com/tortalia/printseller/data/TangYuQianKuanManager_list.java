@@ -64,20 +64,20 @@ public class TangYuQianKuanManager_list extends BaseManager_httpPost {
         // Unlike the paged arrears list, this bean is cleared and its list replaced on every call,
         // so results do not accumulate across calls here.
         TangTouQianKuanBean_list.instance().clear();
-        TangTouQianKuanBean_list bean_usrInfo = TangTouQianKuanBean_list.instance();
-        ArrayList<TangTouQianKuanBean_list.ListBean> mStringList = new ArrayList<>();
+        TangTouQianKuanBean_list debtList = TangTouQianKuanBean_list.instance();
+        ArrayList<TangTouQianKuanBean_list.ListBean> items = new ArrayList<>();
         // A missing or non-array "list" throws after the clear, leaving the bean cleared.
-        JSONArray mJSONArray_questionItems = jo.getJSONArray("list");
-        for (int i = 0; i < mJSONArray_questionItems.length(); i++) {
-            JSONObject mJsonObject_questionItem = mJSONArray_questionItems.getJSONObject(i);
+        JSONArray listArray = jo.getJSONArray("list");
+        for (int i = 0; i < listArray.length(); i++) {
+            JSONObject itemJson = listArray.getJSONObject(i);
 
-            String debtName = JSONUtils.getString(mJsonObject_questionItem, "debtName");
-            String cardNum = JSONUtils.getString(mJsonObject_questionItem, "cardNum");
-            String phoneNum = JSONUtils.getString(mJsonObject_questionItem, "phoneNum");
-            String debtMoney = JSONUtils.getString(mJsonObject_questionItem, "debtMoney");
-            String buyerMno = JSONUtils.getString(mJsonObject_questionItem, "buyerMno");
+            String debtName = JSONUtils.getString(itemJson, "debtName");
+            String cardNum = JSONUtils.getString(itemJson, "cardNum");
+            String phoneNum = JSONUtils.getString(itemJson, "phoneNum");
+            String debtMoney = JSONUtils.getString(itemJson, "debtMoney");
+            String buyerMno = JSONUtils.getString(itemJson, "buyerMno");
             // buyerMno and sellerMno are copied as given; nothing here checks them.
-            String sellerMno = JSONUtils.getString(mJsonObject_questionItem, "sellerMno");
+            String sellerMno = JSONUtils.getString(itemJson, "sellerMno");
 
             TangTouQianKuanBean_list.ListBean itemBean = new TangTouQianKuanBean_list.ListBean();
             itemBean.setDebtName(debtName);
@@ -86,9 +86,9 @@ public class TangYuQianKuanManager_list extends BaseManager_httpPost {
             itemBean.setDebtMoney(debtMoney);
             itemBean.setBuyerMno(buyerMno);
             itemBean.setSellerMno(sellerMno);
-            mStringList.add(itemBean);
+            items.add(itemBean);
         }
-        bean_usrInfo.setList(mStringList);
+        debtList.setList(items);
         return true;
     }
 }

@@ -63,7 +63,7 @@ public class XingZhuanManager_detail  extends BaseManager_httpPost{
 		// The shared detail bean is emptied before parsing. A missing "list" throws and leaves it
 		// empty.
 		PanDianBean_detail.instance().clear();
-		PanDianBean_detail consume_list_bean = PanDianBean_detail.instance();
+		PanDianBean_detail detail = PanDianBean_detail.instance();
 
 		ArrayList<PanDianBean_detail.ListBean> arrayList = new ArrayList<>();
 
@@ -100,7 +100,7 @@ public class XingZhuanManager_detail  extends BaseManager_httpPost{
 			arrayList.add(listBean);
 
 		}
-		consume_list_bean.setList(arrayList);
+		detail.setList(arrayList);
 		return true;
 	}
 

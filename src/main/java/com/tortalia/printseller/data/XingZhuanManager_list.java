@@ -63,17 +63,17 @@ public class XingZhuanManager_list extends BaseManager_httpPost {
 			JSONObject itemJson = jsonArray.getJSONObject(i);
 			// This runs once per outer item, before that item's totals are set.
 			XingZhuanBean_record.instance().clear();
-			XingZhuanBean_record consume_list_bean = XingZhuanBean_record.instance();
+			XingZhuanBean_record record = XingZhuanBean_record.instance();
 
 			String checkTime = JSONUtils.getString(itemJson,"checkTime");
 			String totalWeight = JSONUtils.getString(itemJson,"totalWeight");
 			String totalMoney = JSONUtils.getString(itemJson,"totalMoney");
 			// The totals are stored as strings taken from the reply, not summed from the nested
 			// entries.
-			consume_list_bean.setTotalCount(JSONUtils.getString(itemJson,"totalCount"));
-			consume_list_bean.setCheckTime(checkTime);
-			consume_list_bean.setTotalMoney(totalMoney);
-			consume_list_bean.setTotalWeight(totalWeight);
+			record.setTotalCount(JSONUtils.getString(itemJson,"totalCount"));
+			record.setCheckTime(checkTime);
+			record.setTotalMoney(totalMoney);
+			record.setTotalWeight(totalWeight);
 			ArrayList<XingZhuanBean_record.ListBean> arrayList = new ArrayList<>();
 
 			// Every outer item must contain its own "list" array, or getJSONArray throws and the
@@ -98,10 +98,10 @@ public class XingZhuanManager_list extends BaseManager_httpPost {
 
 				arrayList.add(listBean);
 			}
-			consume_list_bean.setList(arrayList);
+			record.setList(arrayList);
 			// Each outer item is appended to XingZhuanBean_allRecord; nothing in this method
 			// clears that collection.
-			XingZhuanBean_allRecord.instance().addmTm_allDay(consume_list_bean);
+			XingZhuanBean_allRecord.instance().addmTm_allDay(record);
 		}
 
 		return true;
