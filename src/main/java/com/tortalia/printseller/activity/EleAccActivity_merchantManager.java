@@ -39,8 +39,6 @@ import com.tortalia.printseller.utils.ZipUtils;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
 
 public class EleAccActivity_merchantManager extends BaseActivity {
     private TitleBar titleBar;
@@ -426,7 +424,7 @@ public class EleAccActivity_merchantManager extends BaseActivity {
                 try {
                     // A gallery pick delivers its Uri in the Intent. A camera shot writes to the
                     // path prepared before the dialog opened.
-                    drawable = loadDrawable(data.getData());
+                    drawable = BitmpUtils.readDrawable(this, data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -440,7 +438,7 @@ public class EleAccActivity_merchantManager extends BaseActivity {
                 switch (mButtonSwitch) {
                     case 1:
                         try {
-                            drawable = loadDrawable(Uri.fromFile(new File(img_path_sfz_zheng)));
+                            drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(img_path_sfz_zheng)));
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
@@ -448,7 +446,7 @@ public class EleAccActivity_merchantManager extends BaseActivity {
                         break;
                     case 2:
                         try {
-                            drawable = loadDrawable(Uri.fromFile(new File(img_path_sfz_fan)));
+                            drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(img_path_sfz_fan)));
                         } catch (Exception e) {
                             e.printStackTrace();
                             return;
@@ -504,21 +502,6 @@ public class EleAccActivity_merchantManager extends BaseActivity {
                 HandlerUtils.sendMessage(mHandler, Handler_on_zip_photo_ok, new Object[]{which, new BitmapDrawable(bit)});
             }
         }.start();
-    }
-
-    private Drawable loadDrawable(Uri uri) throws IOException {
-        InputStream in = getContentResolver().openInputStream(uri);
-        try {
-            return Drawable.createFromStream(in, null);
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
-        }
     }
 
     private void refreshAccountInfo() {

@@ -30,7 +30,6 @@ import com.tortalia.printseller.utils.OSSUtils;
 import com.tortalia.printseller.utils.ToastUtil;
 
 import java.io.File;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -162,7 +161,7 @@ public class NewSuYanActivity_other extends BaseActivity {
             if (url_file_jinhuo.exists()) {
                 Drawable drawable;
                 try {
-                    drawable = readDrawable(Uri.fromFile(url_file_jinhuo));
+                    drawable = BitmpUtils.readDrawable(this, Uri.fromFile(url_file_jinhuo));
                 } catch (Exception e) {
                     e.printStackTrace();
                     // Returning here also skips restoring the test-report preview below.
@@ -177,7 +176,7 @@ public class NewSuYanActivity_other extends BaseActivity {
             if (url_file_jiance.exists()) {
                 Drawable drawable;
                 try {
-                    drawable = readDrawable(Uri.fromFile(url_file_jiance));
+                    drawable = BitmpUtils.readDrawable(this, Uri.fromFile(url_file_jiance));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -301,7 +300,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 try {
                     // A gallery pick arrives as a content Uri; compression then writes it into the
                     // current slot's local path.
-                    drawable = readDrawable(data.getData());
+                    drawable = BitmpUtils.readDrawable(this, data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                     mButtonCanClick = true;
@@ -317,7 +316,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                 switch (mButtonSwitch) {
                     case 1:
                         try {
-                            drawable = readDrawable(Uri.fromFile(new File(NewSuYuanBean_sub.instance().getJinhuo_local_path())));
+                            drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(NewSuYuanBean_sub.instance().getJinhuo_local_path())));
                         } catch (Exception e) {
                             e.printStackTrace();
                             mButtonCanClick = true;
@@ -326,7 +325,7 @@ public class NewSuYanActivity_other extends BaseActivity {
                         break;
                     case 2:
                         try {
-                            drawable = readDrawable(Uri.fromFile(new File(NewSuYuanBean_sub.instance().getJiance_local_path())));
+                            drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(NewSuYuanBean_sub.instance().getJiance_local_path())));
                         } catch (Exception e) {
                             e.printStackTrace();
                             mButtonCanClick = true;
@@ -342,17 +341,6 @@ public class NewSuYanActivity_other extends BaseActivity {
         }
 
         super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    private Drawable readDrawable(Uri uri) throws Exception {
-        InputStream in = getContentResolver().openInputStream(uri);
-        try {
-            return Drawable.createFromStream(in, null);
-        } finally {
-            if (in != null) {
-                in.close();
-            }
-        }
     }
 
     /**

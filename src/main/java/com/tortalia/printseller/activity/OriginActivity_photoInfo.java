@@ -33,7 +33,6 @@ import com.tortalia.printseller.utils.OSSUtils;
 import com.tortalia.printseller.utils.ToastUtil;
 
 import java.io.File;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -212,7 +211,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
             if (file.exists()) {
                 Drawable drawable = null;
                 try {
-                    drawable = readDrawable(Uri.fromFile(file));
+                    drawable = BitmpUtils.readDrawable(this, Uri.fromFile(file));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -227,7 +226,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
             if (file.exists()) {
                 Drawable drawable = null;
                 try {
-                    drawable = readDrawable(Uri.fromFile(file));
+                    drawable = BitmpUtils.readDrawable(this, Uri.fromFile(file));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -242,7 +241,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
             if (file.exists()) {
                 Drawable drawable = null;
                 try {
-                    drawable = readDrawable(Uri.fromFile(file));
+                    drawable = BitmpUtils.readDrawable(this, Uri.fromFile(file));
                 } catch (Exception e) {
                     e.printStackTrace();
                     return;
@@ -279,7 +278,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
             case ACT_GALLERY:
 
                 try {
-                    drawable = readDrawable(data.getData());
+                    drawable = BitmpUtils.readDrawable(this, data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                     mButtonCanClick = true;
@@ -295,7 +294,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
 
                 if (mButtonSwitch == 1) {
                     try {
-                        drawable = readDrawable(Uri.fromFile(new File(mOriginBean_originList.getLicensePhotoPath())));
+                        drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(mOriginBean_originList.getLicensePhotoPath())));
                     } catch (Exception e) {
                         e.printStackTrace();
                         mButtonCanClick = true;
@@ -303,7 +302,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
                     }
                 } else if (mButtonSwitch == 2) {
                     try {
-                        drawable = readDrawable(Uri.fromFile(new File(mOriginBean_originList.getGoodsPhotoPath())));
+                        drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(mOriginBean_originList.getGoodsPhotoPath())));
                     } catch (Exception e) {
                         e.printStackTrace();
                         mButtonCanClick = true;
@@ -311,7 +310,7 @@ public class OriginActivity_photoInfo extends BaseActivity {
                     }
                 } else if (mButtonSwitch == 3) {
                     try {
-                        drawable = readDrawable(Uri.fromFile(new File(mOriginBean_originList.getCheckPhotoPath())));
+                        drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(mOriginBean_originList.getCheckPhotoPath())));
                     } catch (Exception e) {
                         e.printStackTrace();
                         mButtonCanClick = true;
@@ -326,17 +325,6 @@ public class OriginActivity_photoInfo extends BaseActivity {
                 break;
         }
         super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    private Drawable readDrawable(Uri uri) throws Exception {
-        InputStream in = getContentResolver().openInputStream(uri);
-        try {
-            return Drawable.createFromStream(in, null);
-        } finally {
-            if (in != null) {
-                in.close();
-            }
-        }
     }
 
     /**

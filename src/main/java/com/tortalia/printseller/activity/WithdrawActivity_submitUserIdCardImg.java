@@ -28,7 +28,6 @@ import com.tortalia.printseller.utils.ToastUtil;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
 
 import java.io.File;
-import java.io.InputStream;
 
 /**
  * 功能描述：申请提现后 提现时有的选择两张照片（国徽照片 + 个人正脸照片）
@@ -235,10 +234,10 @@ public class WithdrawActivity_submitUserIdCardImg extends BaseActivity {
         Drawable drawable = null;
         switch (requestCode) {
             case ACT_GALLERY:
-                try (InputStream in = getContentResolver().openInputStream(data.getData())) {
+                try {
                     // A gallery pick comes back as a content Uri in data. A camera shot is read
                     // from the side's own file path instead.
-                    drawable = Drawable.createFromStream(in, null);
+                    drawable = BitmpUtils.readDrawable(this, data.getData());
                 } catch (Exception e) {
                     e.printStackTrace();
                     mButtonCanClick = true;
@@ -252,8 +251,8 @@ public class WithdrawActivity_submitUserIdCardImg extends BaseActivity {
             case ACT_CAMERA:
                 switch (mButtonSwitch) {
                     case 1:
-                        try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(path_fan)))) {
-                            drawable = Drawable.createFromStream(in, null);
+                        try {
+                            drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(path_fan)));
                         } catch (Exception e) {
                             e.printStackTrace();
                             mButtonCanClick = true;
@@ -261,8 +260,8 @@ public class WithdrawActivity_submitUserIdCardImg extends BaseActivity {
                         }
                         break;
                     case 2:
-                        try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(new File(path_zheng)))) {
-                            drawable = Drawable.createFromStream(in, null);
+                        try {
+                            drawable = BitmpUtils.readDrawable(this, Uri.fromFile(new File(path_zheng)));
                         } catch (Exception e) {
                             e.printStackTrace();
                             mButtonCanClick = true;
