@@ -154,13 +154,10 @@ public class EleAccActivity_addBank extends BaseActivity {
                 ToastUtil.StartToast(EleAccActivity_addBank.this, "点了:" + accs[position]);
 
                 // The account at the selected position fills the fields.
-                for (EleAccBean_bankList.Account account : bankListBean.getAccounts()) {
-                    if (account == bankListBean.getAccounts().get(position)) {
-                        et_name.setText(account.getUserName());
-                        tv_idnum.setText(account.getIdNum());
-                        selectUserApiName = account.getUserApiName();
-                    }
-                }
+                EleAccBean_bankList.Account account = bankListBean.getAccounts().get(position);
+                et_name.setText(account.getUserName());
+                tv_idnum.setText(account.getIdNum());
+                selectUserApiName = account.getUserApiName();
             }
 
             @Override
