@@ -47,8 +47,9 @@ public class PanDianBean_allRecord {
 	}
 	
 	/**
-	 * Returns null when currentTime is not in yyyy-MM-dd HH:mm:ss form, or when no stored record
-	 * has items.
+	 * Returns the stored record of currentTime's day (its check time starts with that yyyy-MM-dd)
+	 * that has items; null when currentTime is not in yyyy-MM-dd HH:mm:ss form, or when that day
+	 * has no such record.
 	 */
 	public PanDianBean_record getDataOfDate(String currentTime){
 		
@@ -56,9 +57,10 @@ public class PanDianBean_allRecord {
 		try {
 			Date dt = sdf.parse(currentTime);
 			long dataTime = dt.getTime();
+			String day = new SimpleDateFormat("yyyy-MM-dd").format(dt);
 			for (int i = 0; i < mAl_allDay.size(); i++) {
 				
-				if(mAl_allDay.get(i).getList().size() > 0){
+				if(mAl_allDay.get(i).getCheckTime().startsWith(day) && mAl_allDay.get(i).getList().size() > 0){
 				
 					return mAl_allDay.get(i);
 				}

@@ -33,16 +33,17 @@ public class XingZhuanBean_allRecord{
         return mAl_allDay;
     }
 
-    // The date is only validated; the first record that has data is returned
+    // Returns the record of the date's day (its check time starts with that yyyy-MM-dd) that has data
     public XingZhuanBean_record getDataOfDate(String date){
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date d = sdf.parse(date);
             long time = d.getTime();
+            String day = new SimpleDateFormat("yyyy-MM-dd").format(d);
 
             for (int i = 0; i < mAl_allDay.size(); i++) {
-                if (mAl_allDay.get(i).getList().size() > 0){
+                if (mAl_allDay.get(i).getCheckTime().startsWith(day) && mAl_allDay.get(i).getList().size() > 0){
                     return mAl_allDay.get(i);
                 }
             }

@@ -71,7 +71,7 @@ public class BankManager_getBankName extends BaseManager_httpPost {
         // one entry.
         ArrayList<BankBean_bankNameList.ListBean> beens = new ArrayList<>();
         String bankName		        = JSONUtils.getString(jsonObject,"bankName");
-        String bank_code		    = JSONUtils.getString(jsonObject,"bankName");
+        String bank_code		    = JSONUtils.getString(jsonObject,"bankCode");
 
         BankBean_bankNameList.ListBean bean = new BankBean_bankNameList.ListBean(bankName, bank_code);
         beens.add(bean);
